@@ -1,0 +1,7 @@
+package com.peltanor.integrate_android.mvp;
+
+import javax.inject.Scope;
+
+@Scope
+public @interface ActivityScope {
+}
