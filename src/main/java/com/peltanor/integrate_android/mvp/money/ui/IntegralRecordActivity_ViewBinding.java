@@ -1,0 +1,36 @@
+package com.peltanor.integrate_android.mvp.money.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.peltanor.integrate_android.R;
+
+/**
+ * Binds the points record list.
+ */
+public class IntegralRecordActivity_ViewBinding<T extends IntegralRecordActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public IntegralRecordActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+
+    this.target = null;
+  }
+}
