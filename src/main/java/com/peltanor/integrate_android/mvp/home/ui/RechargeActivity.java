@@ -255,6 +255,7 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
                 if (pollingNun == 3) {
                     pollingNun = 0;
                 } else {
+                    pollingNun++;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
