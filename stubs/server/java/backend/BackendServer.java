@@ -333,7 +333,11 @@ public class BackendServer {
         } else {
             Map<String, String> params = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
-            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            String form = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] sent = readAll(ex.getRequestBody());
+            if (form != null && form.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(sent, StandardCharsets.UTF_8), params);
+            }
             String host = ex.getRequestHeaders().getFirst("Host");
             Call c = new Call(params, path, "http://" + (host != null ? host : "127.0.0.1:" + port()) + ROOT);
             boolean retrofit = open.containsKey(path) || login.containsKey(path);

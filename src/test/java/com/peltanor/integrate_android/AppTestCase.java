@@ -3,7 +3,6 @@ package com.peltanor.integrate_android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -104,8 +103,9 @@ public abstract class AppTestCase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+        // ButterKnife's debouncing listener blocks every click until the main looper runs once.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in the way LoginPresenter does: the server's login reply kept by UserInfoManager. */

@@ -1,16 +1,21 @@
 package com.peltanor.integrate_android;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.activity.MainActivity;
 import com.peltanor.integrate_android.mvp.login.ui.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
 
@@ -19,7 +24,7 @@ public class LoginTest extends AppTestCase {
         final LoginActivity activity = start(LoginActivity.class);
         type(activity, R.id.phone_number, MOBILE);
         type(activity, R.id.password, PASSWORD);
-        click(activity, R.id.tv_login);
+        tapLogin(activity);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -29,5 +34,34 @@ public class LoginTest extends AppTestCase {
         Intent next = nextActivity(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(com.peltanor.integrate_android.bean.UserInfoManager.getInstance().checkIsLogin());
+    }
+
+    /** Empty phone, a number isMobileNO2Contact rejects, empty password, then a password the server refuses. */
+    @Test
+    public void loginChecksAndRefusal() throws Exception {
+        LoginActivity activity = start(LoginActivity.class);
+        tapLogin(activity);
+        assertEquals(activity.getString(R.string.phone_null), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.phone_number, "23800000001");
+        tapLogin(activity);
+        assertEquals(activity.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.phone_number, MOBILE);
+        tapLogin(activity);
+        assertEquals(activity.getString(R.string.passwore_null), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.password, "wrong1");
+        tapLogin(activity);
+        waitForToast(post("user/login?mobile=" + MOBILE + "&loginPwd=x").getString("msg"));
+        assertFalse(activity.isFinishing());
+        assertFalse(UserInfoManager.getInstance().checkIsLogin());
+    }
+
+    /**
+     * The login button ignores a tap within 1 s of the last one (FastUtils.isTooWorryClick), and
+     * ButterKnife's click debouncer until the main looper has run once after a click.
+     */
+    static void tapLogin(LoginActivity activity) throws InterruptedException {
+        Thread.sleep(1001);
+        click(activity, R.id.tv_login);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
