@@ -14,6 +14,7 @@ import com.peltanor.integrate_android.mvp.home.ui.ExchangeSuccessActivity;
 import com.peltanor.integrate_android.mvp.home.ui.IntegralExchangeActivity;
 import com.peltanor.integrate_android.mvp.home.ui.OrderFillActivity;
 import com.peltanor.integrate_android.mvp.home.ui.ProductDetailActivity;
+import com.peltanor.integrate_android.view.RefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +34,12 @@ public class MallTest extends AppTestCase {
         RecyclerView list = (RecyclerView) mall.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         swipe(list, 400, 100);   // up: the next page
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // before the reply is handled: the 10 products and the loading footer row (item_footer)
+        RecyclerView.Adapter rows = list.getAdapter();
+        assertEquals(11, rows.getItemCount());
+        assertTrue(rows.onCreateViewHolder(list, rows.getItemViewType(10))
+                instanceof RefreshRecyclerView.AutoLoadAdapter.FooterViewHolder);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);   // 12 products, no footer
         list.scrollToPosition(0);   // back at the top, then
         shadowOf(getMainLooper()).idle();
         SwipeRefreshLayout pull = (SwipeRefreshLayout) mall.findViewById(R.id.refresh_layout);

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -198,6 +199,13 @@ public class MoneyTest extends AppTestCase {
             }
         });
         assertEquals("充值：12积分", rows(list, R.id.return_integral).get(11));
+        // the recharge drawn into the recycled row of a pending withdrawal hides its label
+        ListView rowsView = list.getRefreshableView();
+        int first = rowsView.getHeaderViewsCount();
+        View withdrawal = rowsView.getAdapter().getView(first, null, rowsView);
+        assertEquals(View.VISIBLE, withdrawal.findViewById(R.id.tv_name).getVisibility());
+        View recycled = rowsView.getAdapter().getView(first + 11, withdrawal, rowsView);
+        assertEquals(View.INVISIBLE, recycled.findViewById(R.id.tv_name).getVisibility());
         pullUp(list);
         waitForToast(activity.getString(R.string.no_more_data));
         assertEquals(12, rows(list, R.id.return_integral).size());

@@ -103,7 +103,8 @@ public class RefreshRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
-        super.setAdapter(adapter);
+        autoLoadAdapter = new AutoLoadAdapter(adapter);
+        super.setAdapter(autoLoadAdapter);
     }
 
     public void setLoadMoreEnable(boolean loadMoreEnable) {

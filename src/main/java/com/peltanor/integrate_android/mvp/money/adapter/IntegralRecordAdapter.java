@@ -101,9 +101,11 @@ public class IntegralRecordAdapter extends BaseAdapter {
         } else{
             holder.return_integral.setText("积分返还：" + entities.get(position).getMoney());
         }
-        // Type 1 already set the time above; all other types use createTime.
+        // Type 1 already set the time and label above; all other types use createTime and hide
+        // the label.
         if (type != 1) {
             holder.tv_time.setText(FastUtils.timeFormate(entities.get(position).getCreateTime()));
+            holder.tv_name.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
