@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,10 @@ public abstract class AppTestCase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    protected static void assertToast(Activity activity, int text) {
+        assertEquals(activity.getString(text), ShadowToast.getTextOfLatestToast());
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

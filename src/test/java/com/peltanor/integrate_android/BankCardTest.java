@@ -14,7 +14,6 @@ import com.peltanor.integrate_android.view.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,7 @@ public class BankCardTest extends AppTestCase {
         click(activity, R.id.wallet_withdrawal);
         waitForFinish(activity);
 
-        assertEquals(activity.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.bind_success);
         assertEquals(BankCardListActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
         assertEquals("张三 6222020000000000001 中国银行 天河支行", card(MOBILE));
     }
@@ -63,7 +62,7 @@ public class BankCardTest extends AppTestCase {
         type(edit, R.id.input_card_bank, "天河支行");
         click(edit, R.id.wallet_withdrawal);
         waitForFinish(edit);
-        assertEquals(edit.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertToast(edit, R.string.save_success);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("李四 6222020000000009999 招商银行 天河支行", card(mobile));
 
@@ -100,7 +99,7 @@ public class BankCardTest extends AppTestCase {
 
     private static void submitExpecting(Activity activity, int toast) {
         click(activity, R.id.wallet_withdrawal);
-        assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, toast);
     }
 
     private static String rowText(ListView cards, int id) {

@@ -63,16 +63,16 @@ public class ExchangeTest extends AppTestCase {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         submit(activity, "100", TRADE_PASSWORD);
-        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.network_error);
         shadowOf(cm).setActiveNetworkInfo(network);
         submit(activity, "100", "");
-        assertEquals(activity.getString(R.string.tran_password_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.tran_password_null);
         submit(activity, "100", "12345");
-        assertEquals(activity.getString(R.string.tran_password_error), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.tran_password_error);
         submit(activity, "", TRADE_PASSWORD);
-        assertEquals(activity.getString(R.string.integral_number_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.integral_number_null);
         submit(activity, "0", TRADE_PASSWORD);
-        assertEquals(activity.getString(R.string.integral_number_small), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.integral_number_small);
         // the server refuses a wrong trade password: the screen stays and no points fall
         submit(activity, "100", "111111");
         waitForToast(activity.getString(R.string.exchange_fail));

@@ -7,7 +7,6 @@ import com.peltanor.integrate_android.mvp.register.ui.ForgetPasswordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,7 @@ public class ForgetPasswordTest extends AppTestCase {
         type(activity, R.id.new_password, "newpw99");
         click(activity, R.id.bt_submit);
         waitFor(() -> activity.isFinishing());
-        assertEquals(activity.getString(R.string.find_password_success), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.find_password_success);
         controller.destroy();
 
         type(login, R.id.phone_number, OTHER_MOBILE);
@@ -67,6 +66,6 @@ public class ForgetPasswordTest extends AppTestCase {
 
     private static void submitRefused(ForgetPasswordActivity activity, int message) {
         click(activity, R.id.bt_submit);
-        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, message);
     }
 }

@@ -8,7 +8,6 @@ import com.peltanor.integrate_android.mvp.activity.MainActivity;
 import com.peltanor.integrate_android.mvp.login.ui.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -41,13 +40,13 @@ public class LoginTest extends AppTestCase {
     public void loginChecksAndRefusal() throws Exception {
         LoginActivity activity = start(LoginActivity.class);
         tapLogin(activity);
-        assertEquals(activity.getString(R.string.phone_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.phone_null);
         type(activity, R.id.phone_number, "23800000001");
         tapLogin(activity);
-        assertEquals(activity.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.phone_error);
         type(activity, R.id.phone_number, MOBILE);
         tapLogin(activity);
-        assertEquals(activity.getString(R.string.passwore_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.passwore_null);
         type(activity, R.id.password, "wrong1");
         tapLogin(activity);
         waitForToast(post("user/login?mobile=" + MOBILE + "&loginPwd=x").getString("msg"));

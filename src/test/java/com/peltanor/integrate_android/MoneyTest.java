@@ -164,7 +164,7 @@ public class MoneyTest extends AppTestCase {
         shadowOf(cm).setActiveNetworkInfo(null);
         type(activity, R.id.et_money, "5");
         click(activity, R.id.bt_withdrawals);
-        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.network_error);
         shadowOf(cm).setActiveNetworkInfo(network);
         // the server refuses a user without a bound card
         click(activity, R.id.bt_withdrawals);

@@ -10,7 +10,6 @@ import com.peltanor.integrate_android.util.CryptUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -106,10 +105,6 @@ public class PasswordTest extends AppTestCase {
         type(activity, R.id.et_oldpassword, oldPassword);
         type(activity, R.id.et_newpassword, newPassword);
         click(activity, R.id.bt_submit);
-    }
-
-    private static void assertToast(Activity activity, int text) {
-        assertEquals(activity.getString(text), ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitForFinish(final Activity activity, int toast) throws Exception {

@@ -11,7 +11,6 @@ import com.peltanor.integrate_android.mvp.mine.ui.ModifyRealNameActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +51,7 @@ public class ProfileTest extends AppTestCase {
 
         type(activity, R.id.et_realName, " ");
         click(activity, R.id.bt_submit);
-        assertEquals(activity.getString(R.string.input_real_name), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.input_real_name);
 
         type(activity, R.id.et_realName, "新昵称");
         click(activity, R.id.bt_submit);

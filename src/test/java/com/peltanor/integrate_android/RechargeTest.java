@@ -12,7 +12,6 @@ import com.unionpay.uppay.PayActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,17 +49,17 @@ public class RechargeTest extends AppTestCase {
     public void checksInOrderThenUnpaid() throws Exception {
         RechargeActivity activity = open(MOBILE);
         press(activity);
-        assertEquals(activity.getString(R.string.money_number_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.money_number_null);
         type(activity, R.id.et_money, "0");
         press(activity);
-        assertEquals(activity.getString(R.string.area_null), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.area_null);
         pickArea(activity, 1, 0);   // 上海市 上海市 黄浦区: no proxy
         press(activity);
-        assertEquals(activity.getString(R.string.choose_proxy), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.choose_proxy);
         pickArea(activity, 0, 2);
         waitFor(() -> ((Spinner) activity.findViewById(R.id.sp_proxy)).getCount() == 2);
         press(activity);
-        assertEquals(activity.getString(R.string.money_number_small), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.money_number_small);
 
         type(activity, R.id.et_money, "50");
         press(activity);

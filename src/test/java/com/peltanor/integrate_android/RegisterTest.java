@@ -67,7 +67,7 @@ public class RegisterTest extends AppTestCase {
 
         click(activity, R.id.bt_register);
         waitFor(() -> activity.isFinishing());
-        assertEquals(activity.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.register_success);
         JSONObject user = server.user(NEW_MOBILE);
         assertEquals("浙江省 杭州市 西湖区", user.getString("area"));
         assertEquals("小西", user.getString("nickname"));
@@ -113,7 +113,7 @@ public class RegisterTest extends AppTestCase {
     private static void registerRefused(Activity activity, int message) {
         ShadowToast.reset();
         click(activity, R.id.bt_register);
-        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, message);
     }
 
     /** RegisterActivity stores city/areaList's reply under CACHE_AREA and fills the dialog with it. */

@@ -9,7 +9,6 @@ import com.peltanor.integrate_android.mvp.home.ui.IntegralExchangeActivity;
 import com.peltanor.integrate_android.mvp.home.ui.SearchHistoryActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +30,7 @@ public class SearchTest extends AppTestCase {
         SearchHistoryActivity search = start(SearchHistoryActivity.class, open);
         assertEquals(Arrays.asList(), rows(search, R.id.tv));
         search(search, " ");
-        assertEquals(search.getString(R.string.search_keyword_null), ShadowToast.getTextOfLatestToast());
+        assertToast(search, R.string.search_keyword_null);
         search(search, "杯");
         waitFor(() -> rows(search, R.id.tv_desc).equals(Arrays.asList("保温杯", "咖啡杯")));
         Thread.sleep(5);

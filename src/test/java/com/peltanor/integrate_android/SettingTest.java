@@ -8,7 +8,6 @@ import com.peltanor.integrate_android.mvp.mine.ui.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,7 @@ public class SettingTest extends AppTestCase {
 
         click(activity, R.id.rl_eliminate);
         confirm(activity, R.string.clean_cache_request);
-        assertEquals(activity.getString(R.string.clean_cache_finish), ShadowToast.getTextOfLatestToast());
+        assertToast(activity, R.string.clean_cache_finish);
 
         click(activity, R.id.iv_tel);
         Intent dial = nextActivity(activity);
