@@ -1,5 +1,9 @@
 package com.peltanor.integrate_android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.peltanor.integrate_android.mvp.mine.model.VersionEntity;
@@ -38,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HttpTest extends AppTestCase {
 
@@ -57,6 +62,21 @@ public class HttpTest extends AppTestCase {
         assertEquals(0, data(reply(replies)).getIntValue("code"));
         OkHttpHelper.asyncPost(host + "/user/exchange2", null, Collections.singletonList(new Param("userId", "999")), collect(replies));
         assertEquals(1603, data(reply(replies)).getIntValue("code"));
+
+        // a value with '&' stays one encoded value, so the keyword matches nothing
+        Param keyword = new Param("keyword", "杯&pageSize=1");
+        assertEquals(0, data(OkHttpHelper.get(host + "/products", Collections.singletonList(keyword))).getJSONArray("data").size());
+        OkHttpHelper.asyncGet(host + "/products", null, Collections.singletonList(keyword), collect(replies));
+        assertEquals(0, data(reply(replies)).getJSONArray("data").size());
+
+        // offline, an async GET reports one failure and sends nothing
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OkHttpHelper.asyncGet(host + "/articles/titles", collect(replies));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        assertEquals("no network", ((IOException) replies.poll()).getMessage());
+        assertNull(replies.poll(1, TimeUnit.SECONDS));
 
         OkHttpHelper.httpDownload(host + "/images/red.png", null, collect(replies));
         assertArrayEquals(Okio.buffer(Okio.source(getClass().getResourceAsStream("/backend/images/red.png"))).readByteArray(), reply(replies).body().bytes());

@@ -51,5 +51,10 @@ public class StartTest extends AppTestCase {
         manager.release();
         assertFalse(UserInfoManager.getInstance().checkIsLogin());
         assertEquals(0, UserInfoManager.getInstance().getUserId());
+        // logged out, the stored-login getters answer null
+        assertNull(UserInfoManager.getInstance().getToken());
+        assertNull(UserInfoManager.getInstance().getNickname());
+        assertNull(UserInfoManager.getInstance().getArea());
+        assertNull(UserInfoManager.getInstance().getMobile());
     }
 }

@@ -115,7 +115,8 @@ public class UserInfoManager {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getToken())) {
             token = userInfo.getToken();
         } else {
-            token = getLoginInfo().getString("token");
+            JSONObject loginInfo = getLoginInfo();
+            token = loginInfo == null ? null : loginInfo.getString("token");
             if (TextUtils.isEmpty(token)) {
                 token = null;
             }
@@ -128,7 +129,8 @@ public class UserInfoManager {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickname())) {
             user_name = userInfo.getNickname();
         } else {
-            user_name = getLoginInfo().getString("nickname");
+            JSONObject loginInfo = getLoginInfo();
+            user_name = loginInfo == null ? null : loginInfo.getString("nickname");
             if (TextUtils.isEmpty(user_name)) {
                 user_name = null;
             }
@@ -141,7 +143,8 @@ public class UserInfoManager {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getArea())) {
             area = userInfo.getArea();
         } else {
-            area = getLoginInfo().getString("area");
+            JSONObject loginInfo = getLoginInfo();
+            area = loginInfo == null ? null : loginInfo.getString("area");
             if (TextUtils.isEmpty(area)) {
                 area = null;
             }
@@ -226,7 +229,8 @@ public class UserInfoManager {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getMobile())) {
             mobile = userInfo.getMobile();
         } else {
-            mobile = getLoginInfo().getString("mobile");
+            JSONObject loginInfo = getLoginInfo();
+            mobile = loginInfo == null ? null : loginInfo.getString("mobile");
             if (TextUtils.isEmpty(mobile)) {
                 mobile = null;
             }

@@ -19,7 +19,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class HttpClient {
-public static String HOST = "http://203.0.113.10/integrate/web";
+public static String HOST = "https://203.0.113.10/integrate/web";
     private static final String TAG = "HttpClient";
 
     private static volatile HttpClient httpClient = null;
@@ -90,6 +90,7 @@ public static String HOST = "http://203.0.113.10/integrate/web";
                     }
 
                 } else {
+                    response.close();
                     if (listener != null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -156,6 +157,7 @@ public static String HOST = "http://203.0.113.10/integrate/web";
                     }
 
                 } else {
+                    response.close();
                     if (listener != null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -220,6 +222,7 @@ public static String HOST = "http://203.0.113.10/integrate/web";
                     }
 
                 } else {
+                    response.close();
                     if (listener != null) {
                         mHandler.post(new Runnable() {
                             @Override

@@ -1,5 +1,6 @@
 package com.peltanor.integrate_android.okhttp;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -98,9 +99,8 @@ public class OkHttpHelper {
     }
 
     /**
-     * Unlike concatParam, names and values are appended without URL encoding. A null entry is
-     * skipped, but separators go by list index, so a null first entry makes the query start with
-     * '&' instead of '?'.
+     * Like concatParam, names and values are URL-encoded (as UTF-8 percent escapes). A null entry
+     * is skipped, and the first entry appended starts the query with '?'.
      */
     public static Response get(String baseUrl, List<Param> params) {
         if (TextUtils.isEmpty(baseUrl)) {
@@ -115,14 +115,14 @@ public class OkHttpHelper {
                 Param param = params.get(i);
                 if (null != param) {
 
-                    if (i == 0) {
+                    if (sb.length() == baseUrl.length()) {
                         sb.append('?');
                     } else {
                         sb.append('&');
                     }
-                    sb.append(param.getName());
+                    sb.append(Uri.encode(param.getName()));
                     sb.append('=');
-                    sb.append(param.getValue());
+                    sb.append(Uri.encode(param.getValue()));
 
                 }
             }
@@ -137,9 +137,8 @@ public class OkHttpHelper {
     }
 
     /**
-     * Builds the query the same unencoded way as get(baseUrl, params) and carries the same
-     * null-first-entry quirk. A null baseUrl makes the StringBuilder constructor throw before
-     * httpGet can report it.
+     * Builds the query the same encoded way as get(baseUrl, params). A null baseUrl makes the
+     * StringBuilder constructor throw before httpGet can report it.
      */
     public static void asyncGet(String baseUrl, List<Header> headers, List<Param> params, Callback callback) {
         String url;
@@ -150,14 +149,14 @@ public class OkHttpHelper {
                 Param param = params.get(i);
                 if (null != param) {
 
-                    if (i == 0) {
+                    if (sb.length() == baseUrl.length()) {
                         sb.append('?');
                     } else {
                         sb.append('&');
                     }
-                    sb.append(param.getName());
+                    sb.append(Uri.encode(param.getName()));
                     sb.append('=');
-                    sb.append(param.getValue());
+                    sb.append(Uri.encode(param.getValue()));
 
                 }
             }
@@ -219,12 +218,12 @@ public class OkHttpHelper {
         if (cacheMode == CacheMode.No_Cache) {
 
             if (!FastUtils.isNetworkAccessiable(BaseApplication.getInstance())) {
-                // In async mode the no-network failure is reported but execution continues, so the
-                // request is still enqueued and the callback can be called a second time.
+                // In async mode the no-network failure is reported once and nothing is enqueued.
                 if (isAsync) {
                     if (callback != null) {
                         callback.onFailure(null, new IOException("no network"));
                     }
+                    return null;
                 } else {
                     return null;
                 }

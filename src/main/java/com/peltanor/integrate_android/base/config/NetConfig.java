@@ -6,7 +6,7 @@ package com.peltanor.integrate_android.base.config;
 
 public class NetConfig {
 
-    public static final String SERVER_URL = "http://203.0.113.10/integrate/web";
+    public static final String SERVER_URL = "https://203.0.113.10/integrate/web";
     /**
      * HTTP_TIMEOUT     请求超时设置
      * APP_KEY          数据加密key
