@@ -143,9 +143,9 @@ public class BackendServer {
             return loginInfo(u);
         });
         open.put("user/findpwd", c -> sendCode(registered(c.s("mobile"), 1103).getString("mobile")));
-        open.put("user/updatepwd", c -> {   // the caller does not check the code: refusals are errors
+        open.put("user/updatepwd", c -> {
             JSONObject u = registered(c.s("mobile"), 2001);
-            checkCode(u.getString("mobile"), c.s("code"), 2103);
+            checkCode(u.getString("mobile"), c.s("code"), 1104);
             u.put("loginPwd", c.s("pwd"));
             return null;
         });

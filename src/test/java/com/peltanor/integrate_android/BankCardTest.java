@@ -8,12 +8,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.peltanor.integrate_android.mvp.mine.model.BankEntity;
 import com.peltanor.integrate_android.mvp.mine.ui.BankCardActivity;
 import com.peltanor.integrate_android.mvp.mine.ui.BankCardListActivity;
 import com.peltanor.integrate_android.view.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +29,8 @@ public class BankCardTest extends AppTestCase {
         final BankCardListActivity list = start(BankCardListActivity.class);
         waitFor(() -> list.findViewById(R.id.base_no_data).getVisibility() == View.VISIBLE);
 
-        final BankCardActivity activity = start(BankCardActivity.class);
+        // edit mode without a card to edit binds as add mode does
+        final BankCardActivity activity = start(BankCardActivity.class, new Intent().putExtra("type", 1));
         type(activity, R.id.input_card_name, "张三");
         type(activity, R.id.input_card_num, "6222020000000000001");
         type(activity, R.id.input_card_bank, "天河支行");
@@ -82,6 +86,11 @@ public class BankCardTest extends AppTestCase {
         submitExpecting(activity, R.string.please_choose_card_bank);
         pickBank(activity, 0);
         submitExpecting(activity, R.string.please_input_card_bank);
+        // an empty bank list leaves nothing to confirm
+        activity.toList(new ArrayList<BankEntity>(), 121);
+        click(activity, R.id.tv_card_bank);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertToast(activity, R.string.please_choose_card_bank);
     }
 
     /** Opens the bank dialog, turns the wheel to the index once the list is in, confirms. */

@@ -73,6 +73,8 @@ public class ExchangeTest extends AppTestCase {
         assertToast(activity, R.string.integral_number_null);
         submit(activity, "0", TRADE_PASSWORD);
         assertToast(activity, R.string.integral_number_small);
+        submit(activity, "99999999999999999999", TRADE_PASSWORD);
+        assertToast(activity, R.string.integral_number_error);
         // the server refuses a wrong trade password: the screen stays and no points fall
         submit(activity, "100", "111111");
         waitForToast(activity.getString(R.string.exchange_fail));

@@ -29,8 +29,12 @@ public class ForgetPasswordTest extends AppTestCase {
         waitFor(() -> tick.equals(text(activity, R.id.btn_vericode)));
         assertFalse(activity.findViewById(R.id.btn_vericode).isClickable());
 
-        type(activity, R.id.phone_code, server.lastSmsCode(OTHER_MOBILE));
         type(activity, R.id.new_password, "newpw99");
+        type(activity, R.id.phone_code, "0");   // a wrong code: the server's message, the screen stays
+        click(activity, R.id.bt_submit);
+        waitForToast("验证码错误");
+        assertFalse(activity.isFinishing());
+        type(activity, R.id.phone_code, server.lastSmsCode(OTHER_MOBILE));
         click(activity, R.id.bt_submit);
         waitFor(() -> activity.isFinishing());
         assertToast(activity, R.string.find_password_success);

@@ -19,9 +19,14 @@ import com.peltanor.integrate_android.mvp.mine.ui.OrderActivity;
 import com.peltanor.integrate_android.mvp.money.ui.WithdrawalsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -37,7 +42,9 @@ public class HomeTest extends AppTestCase {
     public void bannerNoticesNewsAndGrid() throws Exception {
         server.user(OTHER).put("card", new JSONObject());   // a bound card: the grid opens withdrawal and cards
         login(OTHER, PASSWORD);
-        MainActivity activity = start(MainActivity.class);
+        Set<Thread> timers = timerThreads();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ViewGroup dots = (ViewGroup) activity.findViewById(R.id.dotLayout);
         ViewGroup notices = (ViewGroup) activity.findViewById(R.id.jdaverView);
         waitFor(() -> dots.getChildCount() == 3 && notices.getChildCount() == 2);
@@ -67,6 +74,38 @@ public class HomeTest extends AppTestCase {
             tile(activity, i);
             assertEquals(screens[i].getName(), nextActivity(activity).getComponent().getClassName());
         }
+
+        // once the screen is gone, so is the banner's timer thread
+        Set<Thread> banner = timerThreads();
+        banner.removeAll(timers);
+        assertEquals(1, banner.size());
+        controller.destroy();
+        waitFor(() -> !banner.iterator().next().isAlive());
+    }
+
+    @Test
+    public void repliesAfterLeavingAreDropped() throws Exception {
+        login(MOBILE, PASSWORD);
+        synchronized (server) {   // the stand-in answers only once the screens are gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            click(main.get(), R.id.tv_mine);   // the mine tab asks for points and order totals
+            ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+            main.destroy();
+            recharge.destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, ShadowLog.getLogsForTag("MySubscriber").size());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test

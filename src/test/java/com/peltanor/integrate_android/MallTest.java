@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class MallTest extends AppTestCase {
         Dialog password = ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.et_exchange_password)).setText(TRADE_PASSWORD);
         password.findViewById(R.id.tv_sure).performClick();
+        assertFalse(password.isShowing());   // one tap sends one exchange: the dialog closes
         waitFor(fill::isFinishing);
         assertEquals(400, server.user(MOBILE).getIntValue("integrate"));
 

@@ -109,6 +109,9 @@ public class MineTest extends AppTestCase {
         assertEquals(11, rows(list, R.id.return_integral).size());
         click(activity, R.id.cb_exchange_order);
         waitRows(list, R.id.return_integral, "积分兑换：1");
+        // a refresh reply without a list (data "") empties the rows
+        activity.toList(null, 108, 0);
+        assertEquals(0, rows(list, R.id.return_integral).size());
     }
 
     @Test
@@ -131,5 +134,7 @@ public class MineTest extends AppTestCase {
         assertEquals(expected.size(), rows(list, R.id.tv_recharge_money).size());
         assertEquals("手机号：13800000002", rows(list, R.id.tv_recharge_mobile).get(0));
         assertEquals("充值：3元", rows(list, R.id.tv_recharge_money).get(0));
+        activity.toList(null, 109, 0);   // a refresh reply without a list empties the rows
+        assertEquals(0, rows(list, R.id.tv_recharge_money).size());
     }
 }

@@ -209,6 +209,8 @@ public class MoneyTest extends AppTestCase {
         pullUp(list);
         waitForToast(activity.getString(R.string.no_more_data));
         assertEquals(12, rows(list, R.id.return_integral).size());
+        activity.toList(null, 116, 0);   // a refresh reply without a list empties the rows
+        assertEquals(0, rows(list, R.id.return_integral).size());
     }
 
     @Test

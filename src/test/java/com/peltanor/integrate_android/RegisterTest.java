@@ -3,6 +3,7 @@ package com.peltanor.integrate_android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ public class RegisterTest extends AppTestCase {
         final String tick = String.format(activity.getString(R.string.get_veriycode_later), 60);
         waitFor(() -> tick.equals(text(activity, R.id.btn_vericode)));
         assertFalse(activity.findViewById(R.id.btn_vericode).isClickable());
+        activity.toNextStep();   // a second code reply restarts the countdown
 
         type(activity, R.id.phone_code, server.lastSmsCode(NEW_MOBILE));
         pickRegion(activity, 2, 0, 1);
@@ -78,6 +80,11 @@ public class RegisterTest extends AppTestCase {
         shadowOf(login).receiveResult(request, shadowOf(activity).getResultCode(), null);
         assertEquals(MainActivity.class.getName(), nextActivity(login).getComponent().getClassName());
         controller.destroy();
+        // once destroyed, no countdown ticks on
+        String shown = text(activity, R.id.btn_vericode);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, text(activity, R.id.btn_vericode));
     }
 
     /** The field-check toasts in order, then a code request for a number already registered. */
@@ -94,6 +101,13 @@ public class RegisterTest extends AppTestCase {
         registerRefused(activity, R.string.area_null);
         type(activity, R.id.et_area, "小西");
         registerRefused(activity, R.string.area_null);
+        // 东莞市 has no districts: the dialog asks for a city and stays open
+        click(activity, R.id.tv_region);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.id_city)).setCurrentItem(2);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertToast(activity, R.string.select_city);
+        assertTrue(dialog.isShowing());
         pickRegion(activity, 0, 0, 0);
         registerRefused(activity, R.string.login_password_null);
         type(activity, R.id.login_password, "12345");

@@ -76,6 +76,26 @@ public class AdViewPager extends LoopRecyclerViewPager {
     }
 
     /**
+     * The timer stops while the pager is off the window, where its task would keep the view, and
+     * starts again when it is back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsSlideAuto) {
+            setSlideAuto(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
+    /**
      * 非当前item的缩放比例
      */
     public float getScale() {
@@ -111,8 +131,11 @@ public class AdViewPager extends LoopRecyclerViewPager {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 int childCount = getChildCount();
-                // Assumes at least one child is laid out and that the first child's width matches
-                // every item's; padding is the gap on each side of a centred item.
+                // With no child laid out there is nothing to scale. The first child's width is
+                // taken as every item's; padding is the gap on each side of a centred item.
+                if (childCount == 0) {
+                    return;
+                }
                 int width = getChildAt(0).getWidth();
                 int padding = (getWidth() - width) / 2;
 

@@ -79,9 +79,8 @@ public class SelectBankDialog extends Dialog implements View.OnClickListener,
     private void chooseBank() {
         // 设置当前选中的银行
         int pCurrent = mViewBank.getCurrentItem();
-        // Keeps the selection matched to the wheel; an empty list has no item 0 and get throws
-        // here.
-        mCurrentBank = bankEntitys.get(pCurrent);
+        // Keeps the selection matched to the wheel; an empty list leaves no bank chosen.
+        mCurrentBank = pCurrent < bankEntitys.size() ? bankEntitys.get(pCurrent) : null;
     }
 
     private void initData() {

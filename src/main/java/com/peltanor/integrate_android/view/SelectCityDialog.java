@@ -144,8 +144,8 @@ public class SelectCityDialog extends Dialog implements View.OnClickListener,
         mViewCounty.setViewAdapter(new ArrayWheelAdapter<String>(context,
                 counties));
         mViewCounty.setCurrentItem(0);
-        // The county defaults to the first entry; a city with no counties throws here.
-        mCurrentCounty = countyEntitys.get(0);
+        // The county defaults to the first entry; a city with no counties leaves none chosen.
+        mCurrentCounty = countyEntitys.isEmpty() ? null : countyEntitys.get(0);
     }
 
     private void initView() {
@@ -175,8 +175,8 @@ public class SelectCityDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // The county is not checked and may be passed to the listener as it stands.
-        if (mCurrentProvice == null || mCurrentCity == null) {
+        // The listeners read the county too, so one must be chosen.
+        if (mCurrentProvice == null || mCurrentCity == null || mCurrentCounty == null) {
             Toast.makeText(context, R.string.select_city, Toast.LENGTH_SHORT)
                     .show();
         } else {

@@ -68,7 +68,10 @@ public class SimpleYesNoDialog extends Dialog implements View.OnClickListener {
     cancle = (TextView) view.findViewById(R.id.cancle);
 
     dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-    dialog_title.setText(title);
+    // The one-argument constructor leaves title 0, which keeps the layout's own text.
+    if (title != 0) {
+      dialog_title.setText(title);
+    }
 
     cancle.setOnClickListener(this);
     confim.setOnClickListener(this);

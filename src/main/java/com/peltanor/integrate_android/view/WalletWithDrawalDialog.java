@@ -74,9 +74,11 @@ public class WalletWithDrawalDialog extends Dialog implements View.OnClickListen
         confim = (TextView) view.findViewById(R.id.confim);
 
         // A title of 0, which the one-argument constructor always leaves, shows the no_card
-        // string. Any other value leaves the layout's own title text unchanged.
+        // string. Any other value is shown as given.
         if (title == 0){
             dialog_title.setText(context.getResources().getString(R.string.no_card));
+        } else {
+            dialog_title.setText(title);
         }
 
         cancle.setOnClickListener(this);

@@ -67,8 +67,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         imageBitmap = DisplayUtil.toRoundCorner(imageBitmap, lp.width, lp.height, outerRadii);
         holder.ivResult.setImageBitmap(imageBitmap);
 
-        // The load is not tied to the holder, so a slow result can land on a view already recycled
-        // for another position.
+        // The view is tagged with its image URL, so a slow result for a row since recycled for
+        // another product is dropped.
+        holder.ivResult.setTag(infoModelList.get(position).getThumbnail());
         ImageLoader.getInstance().loadImage(infoModelList.get(position).getThumbnail(), new ImageSize(lp.width, lp.height), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
@@ -84,7 +85,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 // A null bitmap leaves the placeholder in place; failure and cancellation do the
                 // same, since those callbacks are empty.
-                if (bitmap != null) {
+                if (bitmap != null && s.equals(holder.ivResult.getTag())) {
                     Bitmap biM = DisplayUtil.toRoundCorner(bitmap, lp.width, lp.height, outerRadii);
                     holder.ivResult.setImageBitmap(biM);
                 }

@@ -67,8 +67,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Projec
             imageBitmap = DisplayUtil.toRoundCorner(imageBitmap, width, height, outerRadii);
             holder.iv.setImageBitmap(imageBitmap);
 
-            // No check that the holder still shows this position when the callback fires, so fast
-            // scrolling can show another item's image.
+            // The view is tagged with its image URL, so a slow result for a row since recycled for
+            // another product is dropped.
+            holder.iv.setTag(infoModelList.get(position).getThumbnail());
             ImageLoader.getInstance().loadImage(infoModelList.get(position).getThumbnail(), new ImageSize(width, height), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
@@ -83,7 +84,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Projec
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     // Failure, cancellation or a null bitmap all keep the rounded placeholder.
-                    if (bitmap != null) {
+                    if (bitmap != null && s.equals(holder.iv.getTag())) {
                         Bitmap biM = DisplayUtil.toRoundCorner(bitmap, width, height, outerRadii);
                         holder.iv.setImageBitmap(biM);
                     }

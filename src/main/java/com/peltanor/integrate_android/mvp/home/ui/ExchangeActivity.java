@@ -131,8 +131,7 @@ public class ExchangeActivity extends BaseActivity implements HomeContract.View,
                     break;
                 }
                 if (checkInfo()) {
-                    // Parsing is safe only after checkInfo has passed; a value beyond the long
-                    // range would still throw NumberFormatException.
+                    // Parsing is safe only after checkInfo has passed.
                     homePresenter.exchange(Long.parseLong(et_integral.getText().toString()),
                             et_tran_password.getText().toString(), goodsId, this);
                 }
@@ -161,10 +160,14 @@ public class ExchangeActivity extends BaseActivity implements HomeContract.View,
             Toast.makeText(this, R.string.integral_number_null, Toast.LENGTH_SHORT).show();
             return false;
         }
-        // Non-numeric or overflowing input throws here instead of showing a toast, e.g.
-        // "99999999999999999999".
-        if (Long.parseLong(et_integral.getText().toString()) <= 0) {
-            Toast.makeText(this, R.string.integral_number_small, Toast.LENGTH_SHORT).show();
+        // Non-numeric or overflowing input, e.g. "99999999999999999999", gets its own toast.
+        try {
+            if (Long.parseLong(et_integral.getText().toString()) <= 0) {
+                Toast.makeText(this, R.string.integral_number_small, Toast.LENGTH_SHORT).show();
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, R.string.integral_number_error, Toast.LENGTH_SHORT).show();
             return false;
         }
 

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements WalletWithDrawalDialog
     public void onDestroyView() {
         super.onDestroyView();
         // Unbind before the view is gone; the bound fields are null afterwards, so late network
-        // callbacks touching them would fail.
+        // callbacks check them first.
         unbinder.unbind();
     }
 
@@ -199,8 +199,10 @@ public class HomeFragment extends BaseFragment implements WalletWithDrawalDialog
                     @Override
                     public void onRequestSuccess(AdImageListReturn entity) {
                         // Callbacks can arrive after the view is destroyed, when the bound views
-                        // are null.
-                        setAdImage(entity.getData());
+                        // are null and the reply is dropped.
+                        if (adViewPager != null) {
+                            setAdImage(entity.getData());
+                        }
                     }
                 });
     }
@@ -218,7 +220,9 @@ public class HomeFragment extends BaseFragment implements WalletWithDrawalDialog
 
                     @Override
                     public void onRequestSuccess(NewsListReturn entity) {
-                        setAnnouncementData(entity.getData());
+                        if (jdaverView != null) {
+                            setAnnouncementData(entity.getData());
+                        }
                     }
                 });
     }

@@ -23,11 +23,11 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class HomePresenter implements HomeContract.Presenter {
     private HomeContract.View view;
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
     private HomeApi homeApi;
     private RequestApi requestApi;
 
@@ -46,7 +46,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void detachView() {
         if ((subscription != null) && !(subscription.isUnsubscribed())) {
-            subscription.unsubscribe();//解绑
+            subscription.clear();//解绑
         }
         view = null;
     }
@@ -54,25 +54,25 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void rechargGoods(Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(homeApi.rechargGoods(ApiManager.getParameters(params, true), ""), new MySubscriber<List<GoodsEntity>>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.rechargGoods(ApiManager.getParameters(params, true), ""), new MySubscriber<List<GoodsEntity>>() {
 
             @Override
             public void onNext(List<GoodsEntity> rechargGoodsListEntity) {
                 view.toList(rechargGoodsListEntity, 113, 0);
             }
-        });
+        }));
     }
 
     @Override
     public void exchangeGoods(Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(homeApi.exchangeGoods(ApiManager.getParameters(params, true), ""), new MySubscriber<List<GoodsEntity>>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.exchangeGoods(ApiManager.getParameters(params, true), ""), new MySubscriber<List<GoodsEntity>>() {
 
             @Override
             public void onNext(List<GoodsEntity> exchangeGoodsListEntity) {
                 view.toList(exchangeGoodsListEntity, 114, 0);
             }
-        });
+        }));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HomePresenter implements HomeContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(homeApi.exchange(ApiManager.getParameters(params, true), ""), new MySubscriber<BaseEntity>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.exchange(ApiManager.getParameters(params, true), ""), new MySubscriber<BaseEntity>() {
             @Override
             public void onNext(BaseEntity baseEntity) {
                 if (baseEntity.getCode() == 0) {
@@ -101,18 +101,18 @@ public class HomePresenter implements HomeContract.Presenter {
                 super.onError(e);
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
 
     @Override
     public void getCityList(Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(requestApi.areaList(ApiManager.getParameters(params, true), ""), new MySubscriber<List<ProvinceEntity>>() {
+        subscription.add(ApiManager.setSubscribe(requestApi.areaList(ApiManager.getParameters(params, true), ""), new MySubscriber<List<ProvinceEntity>>() {
             @Override
             public void onNext(List<ProvinceEntity> city) {
                 view.toEntity(city, 103);
             }
-        });
+        }));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class HomePresenter implements HomeContract.Presenter {
         params.put("cityCode", cityCode + "");
         params.put("areaCode", areaCode + "");
         params.put("goodsId", goodsId + "");
-        subscription = ApiManager.setSubscribe(homeApi.getTn(ApiManager.getParameters(params, true), ""), new MySubscriber<TnEntity>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.getTn(ApiManager.getParameters(params, true), ""), new MySubscriber<TnEntity>() {
             @Override
             public void onNext(TnEntity tnEntity) {
                 view.toEntity(tnEntity, 117);
@@ -133,31 +133,31 @@ public class HomePresenter implements HomeContract.Presenter {
                 super.onError(e);
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
 
     @Override
     public void query(String orderId, Context context) {
         Map<String, String> params = new TreeMap<>();
         params.put("orderId", orderId);
-        subscription = ApiManager.setSubscribe(homeApi.query(ApiManager.getParameters(params, true), ""), new MySubscriber<QueryEntity>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.query(ApiManager.getParameters(params, true), ""), new MySubscriber<QueryEntity>() {
             @Override
             public void onNext(QueryEntity queryEntity) {
                 view.toEntity(queryEntity, 118);
             }
-        });
+        }));
     }
 
     @Override
     public void proxyList(int areacode, Context context) {
         Map<String, String> params = new TreeMap<>();
         params.put("areaCode", areacode + "");
-        subscription = ApiManager.setSubscribe(homeApi.proxyList(ApiManager.getParameters(params, true), ""), new MySubscriber<List<ProxyEntity>>() {
+        subscription.add(ApiManager.setSubscribe(homeApi.proxyList(ApiManager.getParameters(params, true), ""), new MySubscriber<List<ProxyEntity>>() {
             @Override
             public void onNext(List<ProxyEntity> proxyEntityList) {
 
                 view.toList(proxyEntityList, 120);
             }
-        });
+        }));
     }
 }

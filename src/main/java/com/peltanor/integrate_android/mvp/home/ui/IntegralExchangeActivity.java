@@ -120,6 +120,8 @@ public class IntegralExchangeActivity extends BaseNewActivity {
                             }
                             recyclerview.notifyData();
                             mPage++;
+                        } else if (mPage == 1) {
+                            refreshLayout.setRefreshing(false);
                         }
 
                     }

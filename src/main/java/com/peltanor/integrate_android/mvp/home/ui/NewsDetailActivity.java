@@ -99,6 +99,7 @@ public class NewsDetailActivity extends BaseActivity {
             String line;
             while ((line = bufReader.readLine()) != null)
                 stringBuilder.append(line);
+            bufReader.close();
             result = stringBuilder.toString();
         } catch (Exception e) {
             e.printStackTrace();

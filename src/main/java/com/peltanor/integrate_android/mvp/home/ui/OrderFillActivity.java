@@ -171,6 +171,7 @@ public class OrderFillActivity extends BaseActivity {
 
     //输入支付密码
     public void showTipsDialog() {
+        tradePwd = null;
         try {
             View layout = LayoutInflater.from(this).inflate(R.layout.dialog_input_exchange_password, null);
             final EditText inputExchangeEt = (EditText) layout.findViewById(R.id.et_exchange_password);
@@ -190,6 +191,7 @@ public class OrderFillActivity extends BaseActivity {
                     if (TextUtils.isEmpty(tradePwd)) {
                         ToastUtil.getInstance(OrderFillActivity.this).showToast("请输入交易密码");
                     } else {
+                        mDialog.dismiss();
                         exchangeProductReq();
                     }
                 }

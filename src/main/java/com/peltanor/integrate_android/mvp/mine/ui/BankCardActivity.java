@@ -159,7 +159,8 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.wallet_withdrawal:
                 if (checkParams()) {
-                    if (type == 1) {
+                    // Edit mode without the entity has no card id, so it binds as in add mode.
+                    if (type == 1 && bankInfoEntity != null) {
                         minePresenter.updateBankcard(bankInfoEntity.getBid(), input_card_num.getText().toString().trim(),
                                 input_card_name.getText().toString().trim(), bankName, input_card_bank.getText().toString().trim(), this);
                     } else
@@ -188,7 +189,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean checkParams() {
         boolean valid = false;
-        if (TextUtils.isEmpty(input_card_name.getText())) {
+        if (TextUtils.isEmpty(input_card_name.getText().toString().trim())) {
             showTomast(R.string.please_input_card_name);
         } else if (TextUtils.isEmpty(input_card_num.getText().toString().trim())) {
             showTomast(R.string.please_input_card_num);

@@ -122,10 +122,13 @@ public class FindTranActivity extends BaseActivity implements MineContract.View,
     }
 
     /**
-     * Ticks start after one second and repeat every second; each call makes a new Timer, so a
-     * second success before the first finishes leaves the old Timer running unreferenced.
+     * Ticks start after one second and repeat every second; each call cancels the earlier Timer
+     * before it makes a new one.
      */
     private void initTimeTask() {
+        if (mtimer != null) {
+            mtimer.cancel();
+        }
         mtimer = new Timer();
         MyTask task = new MyTask(this);
         mtimer.schedule(task, 1000, 1000);

@@ -26,13 +26,13 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class MinePresenter implements MineContract.Presenter {
     private MineApi mineApi;
     private MineContract.View mView;
 
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
 
     @Inject
     public MinePresenter(ApiManager apiManager) {
@@ -47,7 +47,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void detachView() {
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         mView = null;
     }
@@ -57,7 +57,7 @@ public class MinePresenter implements MineContract.Presenter {
         Map<String, String> params = new TreeMap<>();
         params.put("userId",""+userId);
 
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.getUser(ApiManager.getParameters(params,true),""),
                 new MySubscriber<MyBaseInfo>() {
                     @Override
@@ -70,7 +70,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(MyBaseInfo entity) {
                         mView.toEntity(entity, 104);
                     }
-                });
+                }));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MinePresenter implements MineContract.Presenter {
         Map<String, String> params = new TreeMap<>();
         params.put("userId",""+userId);
 
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.userIntegrate(ApiManager.getParameters(params,true),""),
                 new MySubscriber<IntegrateEntity>() {
                     @Override
@@ -91,7 +91,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(IntegrateEntity entity) {
                         mView.toEntity(entity,105);
                     }
-                });
+                }));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MinePresenter implements MineContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updateLoginPwd(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -121,7 +121,7 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.change_fail);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MinePresenter implements MineContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updateTradePwd(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -151,7 +151,7 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.change_fail);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MinePresenter implements MineContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updatetradepwdbymobile(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -182,7 +182,7 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.find_fail);
                         }
                     }
-                });
+                }));
 
     }
 
@@ -194,7 +194,7 @@ public class MinePresenter implements MineContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updateTradepwdCode(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -212,7 +212,7 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.register_get_vericode_failed);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MinePresenter implements MineContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updateUserNickName(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -241,13 +241,13 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.save_failed);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void userBankInfo(final Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.userBankInfo(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BankInfoEntity>() {
                     @Override
@@ -262,7 +262,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(final BankInfoEntity bankInfoEntity) {
                         mView.toEntity(bankInfoEntity,112);
                     }
-                });
+                }));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MinePresenter implements MineContract.Presenter {
         params.put("number",number);
         params.put("bankName",bankName);
         params.put("branch",branch);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.bondBankcard(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>(context) {
                     @Override
@@ -294,7 +294,7 @@ public class MinePresenter implements MineContract.Presenter {
                         }
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MinePresenter implements MineContract.Presenter {
         params.put("cardholder",cardholder);
         params.put("bankName",bankName);
         params.put("branch",branch);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.updateBankcard(ApiManager.getParameters(params,true),""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -325,13 +325,13 @@ public class MinePresenter implements MineContract.Presenter {
                             mView.showTomast(R.string.save_failed);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void appversion(final Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.appversion(ApiManager.getParameters(params,true),""),
                 new MySubscriber<VersionEntity>() {
                     @Override
@@ -344,7 +344,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(VersionEntity entity) {
                         mView.toEntity(entity,107);
                     }
-                });
+                }));
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MinePresenter implements MineContract.Presenter {
         params.put("type",""+type);
         params.put("lastId",""+lastId);
         params.put("pageSize",""+pageSize);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.userOrders(ApiManager.getParameters(params,true),""),
                 new MySubscriber<List<OrderEntity>>() {
                     @Override
@@ -366,7 +366,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(List<OrderEntity> entities) {
                         mView.toList(entities,108,refreshType);
                     }
-                });
+                }));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class MinePresenter implements MineContract.Presenter {
         Map<String, String> params = new TreeMap<>();
         params.put("lastId",""+lastId);
         params.put("pageSize",""+pageSize);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.areaRecharge(ApiManager.getParameters(params,true),""),
                 new MySubscriber<AreaRechargeEntity>() {
                     @Override
@@ -388,13 +388,13 @@ public class MinePresenter implements MineContract.Presenter {
                         mView.toEntity(entity,109);
                         mView.toList(entity.getAreaRecharge(),109,refreshType);
                     }
-                });
+                }));
     }
 
     @Override
     public void userOrdersTotal(final Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.userOrdersTotal(ApiManager.getParameters(params,true),""),
                 new MySubscriber<OrdersTotalEntity>() {
                     @Override
@@ -407,19 +407,19 @@ public class MinePresenter implements MineContract.Presenter {
                     public void onNext(OrdersTotalEntity entity) {
                         mView.toEntity(entity,119);
                     }
-                });
+                }));
     }
 
     @Override
     public void bankList(Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.bankList(ApiManager.getParameters(params,true),""),
                 new MySubscriber<List<BankEntity>>() {
                     @Override
                     public void onNext(List<BankEntity> entities) {
                         mView.toList(entities,121);
                     }
-                });
+                }));
     }
 }

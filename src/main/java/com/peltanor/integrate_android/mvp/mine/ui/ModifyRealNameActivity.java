@@ -91,4 +91,12 @@ public class ModifyRealNameActivity extends BaseActivity implements MineContract
     public void nextActivity() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (minePresenter != null) {
+            minePresenter.detachView();
+        }
+    }
 }

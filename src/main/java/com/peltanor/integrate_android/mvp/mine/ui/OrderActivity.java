@@ -94,8 +94,9 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
                 if (list != null && list.size() > 0) {
                     orderEntities = (List<OrderEntity>) list;
                     orderItemAdapter.setEntities(orderEntities, type_order);
-                } else if (list.size() == 0) {
-                    orderEntities = (List<OrderEntity>) list;
+                } else {
+                    // A null list shows as empty, like an empty page.
+                    orderEntities = list == null ? orderEntities : (List<OrderEntity>) list;
                     orderItemAdapter.setEntities(orderEntities, type_order);
                 }
             } else if (myType == 1) {//上啦加载

@@ -135,12 +135,11 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
                 areaRechargeEntities.clear();
                 areaRechargeEntities = new ArrayList<>();
                 if (list != null && list.size() > 0) {
-                    // This adopts the presenter's list. A null list on refresh throws in the
-                    // else-if branch.
+                    // This adopts the presenter's list. A null list on refresh shows as empty.
                     areaRechargeEntities = (List<AreaRechargeBean>) list;
                     rechargeItemAdapter.setEntities(areaRechargeEntities);
-                } else if (list.size() == 0) {
-                    areaRechargeEntities = (List<AreaRechargeBean>) list;
+                } else {
+                    areaRechargeEntities = list == null ? areaRechargeEntities : (List<AreaRechargeBean>) list;
                     rechargeItemAdapter.setEntities(areaRechargeEntities);
                 }
             } else if (myType == 1) {//上啦加载

@@ -109,9 +109,10 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
                         userRecordeEntity = (List<UserRecordeEntity>) list;
                         integralRecordAdapter.setEntities(userRecordeEntity);
 
-                    } else if (list.size() == 0) {
+                    } else {
 
-                        userRecordeEntity = (List<UserRecordeEntity>) list;
+                        // A null list shows as empty, like an empty page.
+                        userRecordeEntity = list == null ? userRecordeEntity : (List<UserRecordeEntity>) list;
                         integralRecordAdapter.setEntities(userRecordeEntity);
 
                     }

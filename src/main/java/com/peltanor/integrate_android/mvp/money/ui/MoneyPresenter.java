@@ -23,14 +23,14 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class MoneyPresenter implements MoneyContract.Presenter {
     private MoneyApi moneyApi;
     private MineApi mineApi;
     private MoneyContract.View mView;
 
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
 
     @Inject
     public MoneyPresenter(ApiManager apiManager) {
@@ -46,7 +46,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
     @Override
     public void detachView() {
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         mView = null;
     }
@@ -55,7 +55,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
     public void userIntegrate(long userId, final Context context) {
         Map<String, String> params = new TreeMap<>();
         params.put("userId", "" + userId);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 moneyApi.userIntegrate(ApiManager.getParameters(params, true), ""),
                 new MySubscriber<IntegrateEntity>() {
                     @Override
@@ -68,14 +68,14 @@ public class MoneyPresenter implements MoneyContract.Presenter {
                     public void onNext(IntegrateEntity entity) {
                         mView.toEntity(entity, Contract.GET_USERINTEGRATE);
                     }
-                });
+                }));
     }
 
     @Override
     public void userTotalMoney(long userId, final Context context) {
         Map<String, String> params = new TreeMap<>();
         params.put("userId", "" + userId);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 moneyApi.userTotalMoney(ApiManager.getParameters(params, true), ""),
                 new MySubscriber<TotalMoneyEntity>() {
                     @Override
@@ -88,13 +88,13 @@ public class MoneyPresenter implements MoneyContract.Presenter {
                     public void onNext(TotalMoneyEntity entity) {
                         mView.toEntity(entity, Contract.GET_TOTAL_MANEY);
                     }
-                });
+                }));
     }
 
     @Override
     public void userBankInfo(final Context context) {
         Map<String, String> params = new TreeMap<>();
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 mineApi.userBankInfo(ApiManager.getParameters(params, true), ""),
                 new MySubscriber<BankInfoEntity>() {
                     @Override
@@ -109,7 +109,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
                     public void onNext(BankInfoEntity entity) {
                         mView.toEntity(entity, Contract.GET_CARD_INFO);
                     }
-                });
+                }));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
         Map<String, String> params = new TreeMap<>();
         params.put("recordId", "" + recordId);
         params.put("pageSize", "" + pageSize);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 moneyApi.userRecorde(ApiManager.getParameters(params, true), ""),
                 new MySubscriber<List<UserRecordeEntity>>() {
                     @Override
@@ -130,7 +130,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
                     public void onNext(List<UserRecordeEntity> entities) {
                         mView.toList(entities, Contract.GET_RECORD, refreshType);
                     }
-                });
+                }));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MoneyPresenter implements MoneyContract.Presenter {
         Map<String, String> params = new TreeMap<>();
         params.put("userId", "" + userId);
         params.put("money", money);
-        subscription = ApiManager.setSubscribe(
+        subscription.add(ApiManager.setSubscribe(
                 moneyApi.withdrawals(ApiManager.getParameters(params, true), ""),
                 new MySubscriber<BaseEntity>() {
                     @Override
@@ -156,6 +156,6 @@ public class MoneyPresenter implements MoneyContract.Presenter {
                             mView.showTomast(R.string.withdrawals_failed);
                         }
                     }
-                });
+                }));
     }
 }

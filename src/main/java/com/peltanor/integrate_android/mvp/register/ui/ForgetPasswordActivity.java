@@ -87,9 +87,8 @@ public class ForgetPasswordActivity  extends BaseActivity implements RegisterCon
                 // nothing.
                 if (FastUtils.isNetworkAccessiable(this)){
                     if (checkInfo()) {
-                        // The phone is sent untrimmed here, while resetCode receives it trimmed,
-                        // so surrounding spaces reach the reset request.
-                        registerPresenter.resetPwd(phone_number.getText().toString(), phone_code.getText().toString(), new_password.getText().toString(), this);
+                        // The phone is sent trimmed, as resetCode receives it.
+                        registerPresenter.resetPwd(phone_number.getText().toString().trim(), phone_code.getText().toString(), new_password.getText().toString(), this);
                     }
                 }else {
                     Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -129,11 +128,13 @@ public class ForgetPasswordActivity  extends BaseActivity implements RegisterCon
 
 
     /**
-     * First tick after 1000 ms, then one per second. Each call replaces mtimer, so an earlier
-     * timer is only cancelled when it reaches zero or in onDestroy.
+     * First tick after 1000 ms, then one per second. Each call cancels the earlier timer before
+     * it replaces mtimer.
      */
     private void initTimeTask() {
-
+        if (mtimer != null) {
+            mtimer.cancel();
+        }
         mtimer = new Timer();
         MyTask myTask = new MyTask(this);
         mtimer.schedule(myTask, 1000, 1000);
@@ -218,7 +219,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements RegisterCon
             Toast.makeText(this, R.string.phone_null, Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            if (FastUtils.isMobileNO2Contact(phone_number.getText().toString())) {
+            if (FastUtils.isMobileNO2Contact(phone_number.getText().toString().trim())) {
                 if (TextUtils.isEmpty(phone_code.getText())){
                     Toast.makeText(this, R.string.veriycode_null, Toast.LENGTH_SHORT).show();
                     return false;

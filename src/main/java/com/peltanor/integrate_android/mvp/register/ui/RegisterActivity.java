@@ -123,6 +123,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     private void initTimeTask() {
+        // A running countdown is cancelled before a new one starts.
+        if (mtimer != null) {
+            mtimer.cancel();
+        }
         mtimer = new Timer();
         MyTask myTask = new MyTask(this);
         mtimer.schedule(myTask, 1000, 1000);

@@ -25,7 +25,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     private RegisterApi registerApi ;
     private LoginAPI loginAPI ;
     private RequestApi requestApi ;
-    private Subscription subscription ;
+    private CompositeSubscription subscription = new CompositeSubscription();
     @Inject
     RegisterPresenter(ApiManager apiManager) {
         registerApi= apiManager.createApi(RegisterApi.class) ;
@@ -54,7 +54,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     @Override
     public void detachView() {
         if(subscription!=null&&!subscription.isUnsubscribed()){
-            subscription.unsubscribe();
+            subscription.clear();
         }
         mView = null ;
     }
@@ -63,7 +63,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void getVerifyCode(final String mobile, final Context context) {
         Map<String,String> params= new TreeMap<String,String>();
         params.put("mobile",mobile);
-        subscription = ApiManager.setSubscribe(registerApi.getRegisterCode(ApiManager.getParameters(params,true),""),new MySubscriber<BaseEntity>(context){
+        subscription.add(ApiManager.setSubscribe(registerApi.getRegisterCode(ApiManager.getParameters(params,true),""),new MySubscriber<BaseEntity>(context){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -80,7 +80,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 }
             }
 
-        });
+        }));
 
     }
 
@@ -101,7 +101,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-         subscription = registerApi.mobileRegister(ApiManager.getParameters(data,true),"")
+         subscription.add(registerApi.mobileRegister(ApiManager.getParameters(data,true),"")
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Action1<RegisterInfo>() {
                     @Override
@@ -122,7 +122,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                         super.onError(e);
                         Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
 
     }
 
@@ -131,7 +131,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     public void resetCode(final String mobile, final Context context) {
         Map<String,String> params= new TreeMap<String,String>();
         params.put("mobile",mobile);
-        subscription = ApiManager.setSubscribe(registerApi.findpwd(ApiManager.getParameters(params,true),""),new MySubscriber<BaseEntity>(context){
+        subscription.add(ApiManager.setSubscribe(registerApi.findpwd(ApiManager.getParameters(params,true),""),new MySubscriber<BaseEntity>(context){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -147,7 +147,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     mView.showToast(R.string.register_get_vericode_failed);
                 }
             }
-        });
+        }));
     }
 
 
@@ -165,12 +165,16 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiManager.setSubscribe(registerApi.updatepwd(ApiManager.getParameters(post,true),"") , new MySubscriber<BaseEntity>(context){
+        subscription.add(ApiManager.setSubscribe(registerApi.updatepwd(ApiManager.getParameters(post,true),"") , new MySubscriber<BaseEntity>(context){
 
             @Override
             public void onNext(BaseEntity entity) {
-               mView.nextActivity();
-                mView.showToast(R.string.find_password_success);
+                if (entity.getCode() == 0) {
+                    mView.nextActivity();
+                    mView.showToast(R.string.find_password_success);
+                } else {
+                    Toast.makeText(context, entity.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -178,17 +182,17 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 super.onError(e);
                 Toast.makeText(context,e.getMessage(),Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
     @Override
     public void getCityList(Context context) {
         Map<String,String> params = new TreeMap<>() ;
-        subscription = ApiManager.setSubscribe(requestApi.areaList(ApiManager.getParameters(params,true),""),new MySubscriber<List<ProvinceEntity>>() {
+        subscription.add(ApiManager.setSubscribe(requestApi.areaList(ApiManager.getParameters(params,true),""),new MySubscriber<List<ProvinceEntity>>() {
 
             @Override
             public void onNext(List<ProvinceEntity> provinceEntities) {
                 mView.toEntity(provinceEntities,103);
             }
-        });
+        }));
     }
 }
