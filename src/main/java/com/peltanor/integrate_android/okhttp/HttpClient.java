@@ -12,6 +12,7 @@ import com.peltanor.integrate_android.okhttp.model.BaseReturn;
 import com.peltanor.integrate_android.util.ToastUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -67,7 +68,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 final int code = response.code();
                 Log.d(TAG, "code = " + code);
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     String res = response.body().string();
                     Log.d(TAG, "response = " + res);
                     final T entity = toJson(res, gson, clazz);
@@ -134,7 +135,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 final int code = response.code();
                 Log.d(TAG, "code = " + code);
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final String res = response.body().string();
                     Log.d(TAG, "response = " + res);
                     final T entity = toJson(res, gson, clazz);
@@ -199,7 +200,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 final int code = response.code();
                 Log.d(TAG, "code = " + code);
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final String res = response.body().string();
                     Log.d(TAG, "response = " + res);
                     final T entity = toJson(res, gson, clazz);

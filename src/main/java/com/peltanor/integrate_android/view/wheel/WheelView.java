@@ -2,6 +2,7 @@ package com.peltanor.integrate_android.view.wheel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -58,7 +59,7 @@ public class WheelView extends View {
         mCenterPaint = new Paint();
         mCenterPaint.setColor(0x14000000);
         mLinePaint = new Paint();
-        mLinePaint.setColor(0xFFCCCCCC);
+        mLinePaint.setColor(Color.LTGRAY);
         mLinePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
     }
 

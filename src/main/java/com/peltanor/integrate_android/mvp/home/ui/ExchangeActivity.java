@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.home.adapter.GoodsItemAadapter;
@@ -108,9 +109,9 @@ public class ExchangeActivity extends BaseActivity implements HomeContract.View,
 
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
-        // 114: 兑换商品列表
-        if (type == 114) {
-            // The unchecked cast relies on the presenter sending GoodsEntity items for type 114.
+        // GET_EXCHANGE_GOODS_INFO: 兑换商品列表
+        if (type == Contract.GET_EXCHANGE_GOODS_INFO) {
+            // The unchecked cast relies on the presenter sending GoodsEntity items for type GET_EXCHANGE_GOODS_INFO.
             goodsEntities = (List<GoodsEntity>) list;
             goodsItemAadapter.setEntities(goodsEntities);
         }

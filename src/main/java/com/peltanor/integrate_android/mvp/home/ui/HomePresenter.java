@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.manager.ApiManager;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.ProvinceEntity;
 import com.peltanor.integrate_android.mvp.home.http.HomeApi;
 import com.peltanor.integrate_android.mvp.home.model.GoodsEntity;
@@ -58,7 +59,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
             @Override
             public void onNext(List<GoodsEntity> rechargGoodsListEntity) {
-                view.toList(rechargGoodsListEntity, 113, 0);
+                view.toList(rechargGoodsListEntity, Contract.GET_RECHARGE_GOODS_INFO, 0);
             }
         }));
     }
@@ -70,7 +71,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
             @Override
             public void onNext(List<GoodsEntity> exchangeGoodsListEntity) {
-                view.toList(exchangeGoodsListEntity, 114, 0);
+                view.toList(exchangeGoodsListEntity, Contract.GET_EXCHANGE_GOODS_INFO, 0);
             }
         }));
     }
@@ -110,7 +111,7 @@ public class HomePresenter implements HomeContract.Presenter {
         subscription.add(ApiManager.setSubscribe(requestApi.areaList(ApiManager.getParameters(params, true), ""), new MySubscriber<List<ProvinceEntity>>() {
             @Override
             public void onNext(List<ProvinceEntity> city) {
-                view.toEntity(city, 103);
+                view.toEntity(city, Contract.GET_CITY_LIST);
             }
         }));
     }
@@ -125,7 +126,7 @@ public class HomePresenter implements HomeContract.Presenter {
         subscription.add(ApiManager.setSubscribe(homeApi.getTn(ApiManager.getParameters(params, true), ""), new MySubscriber<TnEntity>() {
             @Override
             public void onNext(TnEntity tnEntity) {
-                view.toEntity(tnEntity, 117);
+                view.toEntity(tnEntity, Contract.GET_TN);
             }
 
             @Override
@@ -143,7 +144,7 @@ public class HomePresenter implements HomeContract.Presenter {
         subscription.add(ApiManager.setSubscribe(homeApi.query(ApiManager.getParameters(params, true), ""), new MySubscriber<QueryEntity>() {
             @Override
             public void onNext(QueryEntity queryEntity) {
-                view.toEntity(queryEntity, 118);
+                view.toEntity(queryEntity, Contract.GET_QUERY);
             }
         }));
     }
@@ -156,7 +157,7 @@ public class HomePresenter implements HomeContract.Presenter {
             @Override
             public void onNext(List<ProxyEntity> proxyEntityList) {
 
-                view.toList(proxyEntityList, 120);
+                view.toList(proxyEntityList, Contract.PROXYLIST);
             }
         }));
     }

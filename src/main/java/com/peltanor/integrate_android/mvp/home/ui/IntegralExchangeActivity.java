@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseNewActivity;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.component.ItemClickSupport;
 import com.peltanor.integrate_android.mvp.home.adapter.ProductsAdapter;
 import com.peltanor.integrate_android.mvp.home.model.IntegralProduct;
@@ -95,7 +96,7 @@ public class IntegralExchangeActivity extends BaseNewActivity {
     private void getProductsListRequest() {
         BasePost basePost = new BasePost();
         basePost.putParam("lastId", String.valueOf(mPage));
-        basePost.putParam("pageSize", "10");
+        basePost.putParam("pageSize", String.valueOf(Contract.PAGE_SIZE));
         HttpClient.getInstance(this).doRequestGet("/products/", basePost,
                 ProductsReturn.class, new HttpClient.OnRequestListener<ProductsReturn>() {
                     @Override
@@ -110,7 +111,7 @@ public class IntegralExchangeActivity extends BaseNewActivity {
                     @Override
                     public void onRequestSuccess(ProductsReturn entity) {
                         if (entity.getData() != null) {
-                            recyclerview.setLoadMoreEnable(entity.getData().size() == 10);
+                            recyclerview.setLoadMoreEnable(entity.getData().size() == Contract.PAGE_SIZE);
                             List<IntegralProduct> userSignInfoDtos = entity.getData();
                             if (mPage == 1) {
                                 refreshLayout.setRefreshing(false);

@@ -178,7 +178,7 @@ public class OrderFillActivity extends BaseActivity {
             TextView tvSure = (TextView) layout.findViewById(R.id.tv_sure);
             ImageView ivClose = (ImageView) layout.findViewById(R.id.iv_close);
             final Dialog mDialog = new Dialog(this, R.style.dialog);
-            mDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+            mDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,6 +21,7 @@ import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
 import com.peltanor.integrate_android.bean.CityEntity;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.CountyEntity;
 import com.peltanor.integrate_android.bean.ProvinceEntity;
 import com.peltanor.integrate_android.bean.UserInfoManager;
@@ -114,7 +115,7 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
         selectCityDialog.setOnCitySelectConfimLisener(this);
         // The area list is read from the local cache first and fetched only when no cached copy
         // exists.
-        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData("CACHE_AREA", new TypeReference<List<ProvinceEntity>>() {
+        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>() {
         });
         if (provinceEntitys != null) {
             selectCityDialog.setProvinces(provinceEntitys);
@@ -225,12 +226,12 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
 
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
-        // The type codes tell apart which request returned the list: 113 for goods, 120 for
+        // The type codes tell apart which request returned the list: GET_RECHARGE_GOODS_INFO for goods, PROXYLIST for
         // proxies.
-        if (type == 113) {
+        if (type == Contract.GET_RECHARGE_GOODS_INFO) {
             goodsEntities = (List<GoodsEntity>) list;
             goodsItemAadapter.setEntities(goodsEntities);
-        } else if (type == 120) {
+        } else if (type == Contract.PROXYLIST) {
             proxyEntities = (List<ProxyEntity>) list;
             proxyItemAdapter.setEntities(proxyEntities);
         }
@@ -238,16 +239,16 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
 
     @Override
     public <T> void toEntity(T entity, int type) {
-        if (type == 103) {
+        if (type == Contract.GET_CITY_LIST) {
             provinceEntitys = (List<ProvinceEntity>) entity;
-            // The area list is cached under "CACHE_AREA" so that later visits can skip the
+            // The area list is cached under CACHE_AREA so that later visits can skip the
             // request.
-            HttpDataCachManager.getInstance().setCachData(JSON.toJSONString(provinceEntitys), "CACHE_AREA");
+            HttpDataCachManager.getInstance().setCachData(JSON.toJSONString(provinceEntitys), Contract.CACHE_AREA);
             selectCityDialog.setProvinces(provinceEntitys);
-        } else if (type == 117) {
+        } else if (type == Contract.GET_TN) {
             tnEntity = (TnEntity) entity;
             toNextStep(tnEntity.getTn());
-        } else if (type == 118) {
+        } else if (type == Contract.GET_QUERY) {
             queryEntity = (QueryEntity) entity;
             // Status 0 means still pending: the query is repeated after 100 ms, and the counter is
             // reset once it reaches 3.
@@ -259,7 +260,7 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // tnEntity comes from the type 117 response and must already exist
+                            // tnEntity comes from the type GET_TN response and must already exist
                             // before this query runs.
                             homePresenter.query(tnEntity.getOrderId(), RechargeActivity.this);
                         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.activity.MainActivity;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
@@ -132,8 +133,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             case R.id.tv_register:
             {
                 Intent intent = new Intent(this, RegisterActivity.class);
-                //requestCode 222：注册成功后在 onActivityResult 中跳转主页
-                startActivityForResult(intent,222);
+                //requestCode LOGIN_REQUESET：注册成功后在 onActivityResult 中跳转主页
+                startActivityForResult(intent,Contract.LOGIN_REQUESET);
                 break;
             }
         }
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 222 && resultCode == RESULT_OK)
+        if(requestCode == Contract.LOGIN_REQUESET && resultCode == RESULT_OK)
         {
 
             //注册成功跳转

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.model.BankEntity;
@@ -58,7 +59,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             bankInfoEntity = (BankInfoEntity) intent.getSerializableExtra("entity");
         }
         // Loads the bank list early so the picker dialog already has data; the reply arrives
-        // through toList with code 121.
+        // through toList with code BANKLIST.
         minePresenter.bankList(this);
         initView();
     }
@@ -115,8 +116,8 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
-        // 121 marks the bank list reply; any other list code is ignored.
-        if (type == 121) {
+        // BANKLIST marks the bank list reply; any other list code is ignored.
+        if (type == Contract.BANKLIST) {
             bankEntities = (List<BankEntity>) list;
             selectBankDialog.setbankEntitys(bankEntities);
         }
@@ -124,14 +125,14 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public <T> void toEntity(T entity, int type) {
-        // 110 means a new card was bound: the user is flagged as bound and sent on to the card
-        // list. 111 means an edit succeeded: the trimmed name and number go back to the caller as
+        // BIND_CARD means a new card was bound: the user is flagged as bound and sent on to the card
+        // list. UPDATE_CARD means an edit succeeded: the trimmed name and number go back to the caller as
         // the result.
-        if (type == 110) {
+        if (type == Contract.BIND_CARD) {
             UserInfoManager.getInstance().setisBond(1);
             startActivity(new Intent(BankCardActivity.this, BankCardListActivity.class));
             finishActivity();
-        } else if (type == 111) {
+        } else if (type == Contract.UPDATE_CARD) {
             Intent intent = new Intent();
             intent.putExtra("name", input_card_name.getText().toString().trim());
             intent.putExtra("number", input_card_num.getText().toString().trim());

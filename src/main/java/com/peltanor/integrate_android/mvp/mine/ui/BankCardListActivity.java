@@ -13,6 +13,7 @@ import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
 import com.peltanor.integrate_android.base.manager.AppManager;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.adapter.BankCardListAdapter;
 import com.peltanor.integrate_android.mvp.mine.model.BankInfoEntity;
@@ -104,9 +105,9 @@ public class BankCardListActivity extends BaseActivity implements MineContract.V
 
     @Override
     public <T> void toEntity(T entity, int type) {
-        // 112 is the card info reply; a null entity means no card is bound, so the no-data view is
+        // GET_CARD_INFO is the card info reply; a null entity means no card is bound, so the no-data view is
         // shown instead.
-        if (type == 112) {
+        if (type == Contract.GET_CARD_INFO) {
             if (entity == null)
                 showNodataView(this);
             else

@@ -128,7 +128,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void OnConfimClick() {
         // The token is cleared before LoginActivity starts; RESULT_OK tells MineFragment (request
-        // 333) to finish its host activity.
+        // LOGOUT_REQUESET) to finish its host activity.
         UserInfoManager.getInstance().cleanToken();
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);

@@ -18,6 +18,7 @@ import com.orhanobut.logger.Logger;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseApplication;
 import com.peltanor.integrate_android.base.BaseFragment;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.model.IntegrateEntity;
@@ -130,9 +131,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
             case R.id.rl_name:
                 intent = new Intent(context, InformationActivity.class);
-                // 333 matches onActivityResult: a RESULT_OK from InformationActivity (sent after
+                // LOGOUT_REQUESET matches onActivityResult: a RESULT_OK from InformationActivity (sent after
                 // logout) finishes the host activity.
-                startActivityForResult(intent, 333);
+                startActivityForResult(intent, Contract.LOGOUT_REQUESET);
                 break;
 
             case R.id.rl_bank_card:                                     //绑定银行卡
@@ -173,12 +174,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public <T> void toEntity(T entity, int requestCode) {
-        // 105 carries an IntegrateEntity and 119 an OrdersTotalEntity; the cast must match the
+        // GET_USERINTEGRATE carries an IntegrateEntity and USERORDERSTOTAL an OrdersTotalEntity; the cast must match the
         // code, or it throws ClassCastException.
-        if (requestCode == 105) {
+        if (requestCode == Contract.GET_USERINTEGRATE) {
             IntegrateEntity integrateEntity = (IntegrateEntity) entity;
             tv_integral.setText(String.format(context.getString(R.string.remaining_integrate), integrateEntity.getIntegrate()));
-        } else if (requestCode == 119) {
+        } else if (requestCode == Contract.USERORDERSTOTAL) {
             OrdersTotalEntity ordersTotalEntity = (OrdersTotalEntity) entity;
             tv_total.setText(String.format(context.getString(R.string.order_total), ordersTotalEntity.getTotal()));
         }
@@ -215,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Contract.LOGOUT_REQUESET && resultCode == Activity.RESULT_OK) {
             ((Activity) context).finish();
         }
     }

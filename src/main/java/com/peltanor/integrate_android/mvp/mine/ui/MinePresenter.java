@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.manager.ApiManager;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.login.model.MyBaseInfo;
 import com.peltanor.integrate_android.mvp.mine.http.MineApi;
 import com.peltanor.integrate_android.mvp.mine.model.AreaRechargeEntity;
@@ -68,7 +69,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(MyBaseInfo entity) {
-                        mView.toEntity(entity, 104);
+                        mView.toEntity(entity, Contract.GET_BASEINFO);
                     }
                 }));
     }
@@ -89,7 +90,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(IntegrateEntity entity) {
-                        mView.toEntity(entity,105);
+                        mView.toEntity(entity,Contract.GET_USERINTEGRATE);
                     }
                 }));
     }
@@ -260,7 +261,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(final BankInfoEntity bankInfoEntity) {
-                        mView.toEntity(bankInfoEntity,112);
+                        mView.toEntity(bankInfoEntity,Contract.GET_CARD_INFO);
                     }
                 }));
     }
@@ -287,7 +288,7 @@ public class MinePresenter implements MineContract.Presenter {
                     @Override
                     public void onNext(BaseEntity entity) {
                         if(entity.getCode() == 0){
-                            mView.toEntity(null,110);
+                            mView.toEntity(null,Contract.BIND_CARD);
                             mView.showTomast(R.string.bind_success);
                         }else {
                             mView.showTomast(R.string.bind_failed);
@@ -319,7 +320,7 @@ public class MinePresenter implements MineContract.Presenter {
                     @Override
                     public void onNext(BaseEntity entity) {
                         if(entity.getCode() == 0){
-                            mView.toEntity(null,111);
+                            mView.toEntity(null,Contract.UPDATE_CARD);
                             mView.showTomast(R.string.save_success);
                         }else {
                             mView.showTomast(R.string.save_failed);
@@ -342,7 +343,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(VersionEntity entity) {
-                        mView.toEntity(entity,107);
+                        mView.toEntity(entity,Contract.GET_APPVERSION);
                     }
                 }));
     }
@@ -364,7 +365,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(List<OrderEntity> entities) {
-                        mView.toList(entities,108,refreshType);
+                        mView.toList(entities,Contract.GET_ORDERFORM,refreshType);
                     }
                 }));
     }
@@ -385,8 +386,8 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(AreaRechargeEntity entity) {
-                        mView.toEntity(entity,109);
-                        mView.toList(entity.getAreaRecharge(),109,refreshType);
+                        mView.toEntity(entity,Contract.GET_AREARECHARGE);
+                        mView.toList(entity.getAreaRecharge(),Contract.GET_AREARECHARGE,refreshType);
                     }
                 }));
     }
@@ -405,7 +406,7 @@ public class MinePresenter implements MineContract.Presenter {
 
                     @Override
                     public void onNext(OrdersTotalEntity entity) {
-                        mView.toEntity(entity,119);
+                        mView.toEntity(entity,Contract.USERORDERSTOTAL);
                     }
                 }));
     }
@@ -418,7 +419,7 @@ public class MinePresenter implements MineContract.Presenter {
                 new MySubscriber<List<BankEntity>>() {
                     @Override
                     public void onNext(List<BankEntity> entities) {
-                        mView.toList(entities,121);
+                        mView.toList(entities,Contract.BANKLIST);
                     }
                 }));
     }

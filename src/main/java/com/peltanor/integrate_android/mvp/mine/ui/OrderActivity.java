@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.adapter.OrderItemAdapter;
 import com.peltanor.integrate_android.mvp.mine.model.OrderEntity;
@@ -59,7 +60,7 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
         // The first page starts at cursor 0 with a page size of 10 and refresh type 0. The
         // listener and adapter are set up even when offline.
         if (FastUtils.isNetworkAccessiable(this)) {
-            minePresenter.userOrders(type_order, 0, 10, this, 0);//我的订单（0：充值  1：兑换层）
+            minePresenter.userOrders(type_order, 0, Contract.PAGE_SIZE, this, 0);//我的订单（0：充值  1：兑换层）
         } else {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
@@ -82,9 +83,9 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
 
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
-        // Only results of type 108 with a refresh type are handled. onRefreshComplete still runs
+        // Only results of type GET_ORDERFORM with a refresh type are handled. onRefreshComplete still runs
         // for every call, so the spinner always stops.
-        if (type == 108 && refreshType != null && refreshType.length > 0) {
+        if (type == Contract.GET_ORDERFORM && refreshType != null && refreshType.length > 0) {
             int myType = refreshType[0];
             if (myType == 0) {//刷新
                 // The received list replaces the local one, so later addAll calls change the list
@@ -136,7 +137,7 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
                 }
             }, 1000);
         } else {
-            minePresenter.userOrders(type_order, 0, 10, this, 0);//我的订单（0：充值  1：兑换层）
+            minePresenter.userOrders(type_order, 0, Contract.PAGE_SIZE, this, 0);//我的订单（0：充值  1：兑换层）
         }
     }
 
@@ -154,9 +155,9 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
             if (orderEntities != null && orderEntities.size() > 0) {
                 // Paging is by cursor. The rechargeId of the last loaded row is sent as the start,
                 // e.g. after rows with ids 30..21 it sends 21 with size 10.
-                minePresenter.userOrders(type_order, orderEntities.get(orderEntities.size() - 1).getRechargeId(), 10, this, 1);//我的订单（0：充值  1：兑换层）
+                minePresenter.userOrders(type_order, orderEntities.get(orderEntities.size() - 1).getRechargeId(), Contract.PAGE_SIZE, this, 1);//我的订单（0：充值  1：兑换层）
             } else {
-                minePresenter.userOrders(type_order, 0, 10, this, 1);//我的订单（0：充值  1：兑换层）
+                minePresenter.userOrders(type_order, 0, Contract.PAGE_SIZE, this, 1);//我的订单（0：充值  1：兑换层）
             }
         }
     }
@@ -168,11 +169,11 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
         switch (checkedId) {
             case R.id.cb_order://充值
                 type_order = 0;
-                minePresenter.userOrders(type_order, 0, 10, this, 0);//我的订单（0：充值  1：兑换层）
+                minePresenter.userOrders(type_order, 0, Contract.PAGE_SIZE, this, 0);//我的订单（0：充值  1：兑换层）
                 break;
             case R.id.cb_exchange_order://兑换
                 type_order = 1;
-                minePresenter.userOrders(type_order, 0, 10, this, 0);//我的订单（0：充值  1：兑换层）
+                minePresenter.userOrders(type_order, 0, Contract.PAGE_SIZE, this, 0);//我的订单（0：充值  1：兑换层）
                 break;
         }
     }

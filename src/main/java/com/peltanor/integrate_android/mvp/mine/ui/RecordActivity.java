@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.adapter.RechargeItemAdapter;
@@ -40,7 +41,7 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
     MinePresenter minePresenter;
 
     /**
-     * Holds the summary entity of type 109. Only its total is displayed.
+     * Holds the summary entity of type GET_AREARECHARGE. Only its total is displayed.
      */
     private AreaRechargeEntity areaRechargeEntity;
     private RechargeItemAdapter rechargeItemAdapter;
@@ -62,7 +63,7 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
         if (FastUtils.isNetworkAccessiable(this)) {
             // First page: cursor 0, 10 rows, refresh type 0. Unlike orders, there is no type
             // filter.
-            minePresenter.areaRecharge(0, 10, this, 0);
+            minePresenter.areaRecharge(0, Contract.PAGE_SIZE, this, 0);
         } else {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
@@ -90,7 +91,7 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
                 }
             }, 1000);
         } else {
-            minePresenter.areaRecharge(0, 10, this, 0);
+            minePresenter.areaRecharge(0, Contract.PAGE_SIZE, this, 0);
         }
     }
 
@@ -108,9 +109,9 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
             if (areaRechargeEntities != null && areaRechargeEntities.size() > 0) {
                 // The next page starts from the rechargeId of the last loaded row. With an empty
                 // list it falls back to 0 but stays in append mode.
-                minePresenter.areaRecharge(areaRechargeEntities.get(areaRechargeEntities.size() -1).getRechargeId(), 10, this, 1);
+                minePresenter.areaRecharge(areaRechargeEntities.get(areaRechargeEntities.size() -1).getRechargeId(), Contract.PAGE_SIZE, this, 1);
             } else {
-                minePresenter.areaRecharge(0, 10, this, 1);
+                minePresenter.areaRecharge(0, Contract.PAGE_SIZE, this, 1);
             }
         }
     }
@@ -127,9 +128,9 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
 
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
-        // Type 109 is shared by list results and the summary in toEntity. Lists without
+        // Type GET_AREARECHARGE is shared by list results and the summary in toEntity. Lists without
         // refreshType are ignored, but refresh still completes below.
-        if (type == 109 && refreshType != null && refreshType.length > 0) {
+        if (type == Contract.GET_AREARECHARGE && refreshType != null && refreshType.length > 0) {
             int myType = refreshType[0];
             if (myType == 0) {//刷新
                 areaRechargeEntities.clear();
@@ -158,7 +159,7 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
     @Override
     public <T> void toEntity(T entity, int type) {
         // Non-null is assumed, because getTotal is called without a check.
-        if (type == 109) {
+        if (type == Contract.GET_AREARECHARGE) {
             areaRechargeEntity = (AreaRechargeEntity) entity;
             tv_total.setText("总额：" + areaRechargeEntity.getTotal() + "元");
         }

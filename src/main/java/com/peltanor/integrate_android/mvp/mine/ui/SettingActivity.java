@@ -14,6 +14,7 @@ import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.ApplicationConfig;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.model.VersionEntity;
 import com.peltanor.integrate_android.util.FastUtils;
@@ -40,7 +41,7 @@ public class SettingActivity extends BaseActivity implements MineContract.View, 
     private SimpleYesNoDialog versionUpdateDialog,yesNoDialog;
     public static final String HUAWEISHOP="com.huawei.appmarket";
     /**
-     * Set only by toEntity for type 107; stays false until that reply arrives, so tapping update
+     * Set only by toEntity for type GET_APPVERSION; stays false until that reply arrives, so tapping update
      * before then, or when offline, does nothing.
      */
     private boolean clickable;
@@ -100,9 +101,9 @@ public class SettingActivity extends BaseActivity implements MineContract.View, 
     @Override
     public <T> void toEntity(T entity, int type) {
 
-        // 107 is the reply type for the version request made in initOther; other types are ignored
+        // GET_APPVERSION is the reply type for the version request made in initOther; other types are ignored
         // here.
-        if (type == 107){
+        if (type == Contract.GET_APPVERSION){
 
             VersionEntity versionEntity= (VersionEntity) entity;
             //进行版本比较 ：服务器比当前版本大，提示更新

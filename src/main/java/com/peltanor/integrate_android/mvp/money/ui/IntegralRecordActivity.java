@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.money.adapter.IntegralRecordAdapter;
 import com.peltanor.integrate_android.mvp.money.model.UserRecordeEntity;
@@ -62,7 +63,7 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
 
         if (FastUtils.isNetworkAccessiable(this)) {
 
-            moneyPresenter.userRecorde(0,10, this, 0);
+            moneyPresenter.userRecorde(0,Contract.PAGE_SIZE, this, 0);
 
         } else {
 
@@ -90,9 +91,9 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
     @Override
     public <T> void toList(List<T> list, int type, int... refreshType) {
 
-        // 116 is the reply type for record pages; refreshType 0 replaces the list, 1 appends to
+        // GET_RECORD is the reply type for record pages; refreshType 0 replaces the list, 1 appends to
         // it.
-        if (type == 116) {
+        if (type == Contract.GET_RECORD) {
 
             //0:下拉，1:上拉
             if (refreshType != null && refreshType.length > 0) {
@@ -162,7 +163,7 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
             return;
         } else {
 
-            moneyPresenter.userRecorde(0,10, this, 0);
+            moneyPresenter.userRecorde(0,Contract.PAGE_SIZE, this, 0);
         }
 
 
@@ -186,12 +187,12 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
 
             // Paging is by cursor: the last loaded recordId is sent and the next 10 records are
             // requested.
-            moneyPresenter.userRecorde(userRecordeEntity.get(userRecordeEntity.size()-1).getRecordId(),10, this, 1);
+            moneyPresenter.userRecorde(userRecordeEntity.get(userRecordeEntity.size()-1).getRecordId(),Contract.PAGE_SIZE, this, 1);
 
         }else {
 
             // With nothing loaded there is no cursor, so it starts from 0 but still appends.
-            moneyPresenter.userRecorde(0,10, this, 1);
+            moneyPresenter.userRecorde(0,Contract.PAGE_SIZE, this, 1);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.orhanobut.logger.Logger;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseApplication;
 import com.peltanor.integrate_android.base.BaseFragment;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
 import com.peltanor.integrate_android.mvp.mine.model.IntegrateEntity;
@@ -145,15 +146,15 @@ public class MoneyFragment extends BaseFragment implements MoneyContract.View, V
     @Override
     public <T> void toEntity(T entity, int type) {
 
-        // 105 is the points reply and 122 the total-withdrawn reply; both use the same integrate
+        // GET_USERINTEGRATE is the points reply and GET_TOTAL_MANEY the total-withdrawn reply; both use the same integrate
         // format string.
-        if (type == 105) {
+        if (type == Contract.GET_USERINTEGRATE) {
 
             IntegrateEntity integrateEntity = (IntegrateEntity) entity;
             tv_integrat.setText(String.format(context.getString(R.string.integrate), integrateEntity.getIntegrate()));
 
 
-        }else if(type==122){
+        }else if(type==Contract.GET_TOTAL_MANEY){
 
             TotalMoneyEntity totalMoneyEntity= (TotalMoneyEntity) entity;
             tv_total_money.setText(String.format(context.getString(R.string.integrate), totalMoneyEntity.getTotal()));

@@ -17,6 +17,7 @@ import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.BaseActivity;
 import com.peltanor.integrate_android.base.BaseApplication;
 import com.peltanor.integrate_android.bean.CityEntity;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.CountyEntity;
 import com.peltanor.integrate_android.bean.ProvinceEntity;
 import com.peltanor.integrate_android.mvp.component.DaggerBaseComponent;
@@ -106,8 +107,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         selectCityDialog.setOnCitySelectConfimLisener(this);
 
         // A cached region list avoids the network. Without one, getCityList runs and the result
-        // arrives in toEntity with requestCode 103.
-        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData("CACHE_AREA", new TypeReference<List<ProvinceEntity>>(){});
+        // arrives in toEntity with requestCode GET_CITY_LIST.
+        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>(){});
 
         if(provinceEntitys != null){
             selectCityDialog.setProvinces(provinceEntitys);
@@ -328,19 +329,19 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     /**
-     * Only requestCode 103, the region list, is handled; other codes are ignored.
+     * Only requestCode GET_CITY_LIST, the region list, is handled; other codes are ignored.
      */
     @Override
     public <T> void toEntity(T result, int requestCode) {
 
-        // 103：地区列表请求
-        if (requestCode == 103) {
+        // GET_CITY_LIST：地区列表请求
+        if (requestCode == Contract.GET_CITY_LIST) {
 
             provinceEntitys = (List<ProvinceEntity>) result;
 
-            // Stored under the same "CACHE_AREA" key that initOther reads, so later launches skip
+            // Stored under the same CACHE_AREA key that initOther reads, so later launches skip
             // the request.
-            HttpDataCachManager.getInstance().setCachData(JSON.toJSONString(provinceEntitys), "CACHE_AREA");
+            HttpDataCachManager.getInstance().setCachData(JSON.toJSONString(provinceEntitys), Contract.CACHE_AREA);
 
             selectCityDialog.setProvinces(provinceEntitys);
 

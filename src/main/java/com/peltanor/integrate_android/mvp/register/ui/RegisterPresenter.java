@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.peltanor.integrate_android.R;
 import com.peltanor.integrate_android.base.manager.ApiManager;
+import com.peltanor.integrate_android.bean.Contract;
 import com.peltanor.integrate_android.bean.ProvinceEntity;
 import com.peltanor.integrate_android.bean.UserInfoManager;
 import com.peltanor.integrate_android.mvp.http.RequestApi;
@@ -191,7 +192,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
             @Override
             public void onNext(List<ProvinceEntity> provinceEntities) {
-                mView.toEntity(provinceEntities,103);
+                mView.toEntity(provinceEntities,Contract.GET_CITY_LIST);
             }
         }));
     }
