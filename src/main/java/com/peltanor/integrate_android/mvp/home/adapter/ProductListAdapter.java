@@ -43,10 +43,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public void onBindViewHolder(final SearchListHolder holder, final int position) {
-        View itemInfoView = holder.itemView;
         // The listener captures the bound position, which goes stale if items are inserted or
         // removed without a rebind.
-        itemInfoView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ProductDetailActivity.class);

@@ -53,8 +53,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Projec
         IntegralProduct serviceBriefItem = infoModelList.get(position);
         // A null entry leaves the recycled holder showing whatever it last displayed.
         if(serviceBriefItem != null) {
-            View itemView = holder.itemView;
-
             ViewGroup.LayoutParams lp = holder.iv.getLayoutParams();
             // Writing into the existing params without calling setLayoutParams relies on the next
             // layout pass picking up the change.

@@ -32,7 +32,6 @@ public class SearchHistoryListAdapter extends RecyclerView.Adapter<SearchHistory
 
     @Override
     public void onBindViewHolder(final InfoHolder holder, final int position) {
-        View itemInfoView = holder.itemView;
         // A null record at this position throws; only a null list is tolerated, by getItemCount.
         holder.tv.setText(historyList.get(position).getKeyWord());
     }

@@ -36,8 +36,6 @@ public class ServiceCategoryListAdapter extends RecyclerView.Adapter<ServiceCate
 
     @Override
     public void onBindViewHolder(final InfoHolder holder, final int position) {
-        View itemInfoView = holder.itemView;
-
         // square cells, three per screen width
         ViewGroup.LayoutParams lp = holder.llCategory.getLayoutParams();
         // Uses the full window width, so the three-per-row sizing assumes the list spans the

@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
         selectCityDialog.setOnCitySelectConfimLisener(this);
         // The area list is read from the local cache first and fetched only when no cached copy
         // exists.
-        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>() {
+        provinceEntitys = HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>() {
         });
         if (provinceEntitys != null) {
             selectCityDialog.setProvinces(provinceEntitys);

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
         // A cached region list avoids the network. Without one, getCityList runs and the result
         // arrives in toEntity with requestCode GET_CITY_LIST.
-        provinceEntitys = (List<ProvinceEntity>) HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>(){});
+        provinceEntitys = HttpDataCachManager.getInstance().getCacheData(Contract.CACHE_AREA, new TypeReference<List<ProvinceEntity>>(){});
 
         if(provinceEntitys != null){
             selectCityDialog.setProvinces(provinceEntitys);

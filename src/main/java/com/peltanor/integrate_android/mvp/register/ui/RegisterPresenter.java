@@ -95,7 +95,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         data.put("areaCode",areaCode+"");
         data.put("nickname",nickname);
         if (!TextUtils.isEmpty(recommendPerson))
-            data.put("recommendPerson",recommendPerson + "") ;
+            data.put("recommendPerson",recommendPerson) ;
         try {
             data.put("loginPwd", CryptUtil.md5(loginPwd).toLowerCase());
             data.put("tradePwd",CryptUtil.md5(tradePwd).toLowerCase());
