@@ -28,15 +28,15 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("user/recharge")
-    Observable<BaseEntity> recharge(@QueryMap Map<String, String> params, @Field("") String password);
+    Observable<BaseEntity> recharge(@QueryMap Map<String, String> params, @Field("") String nothing);
 
     @FormUrlEncoded
     @POST("user/exchange")
-    Observable<BaseEntity> exchange(@QueryMap Map<String, String> params, @Field("") String tranPassword);
+    Observable<BaseEntity> exchange(@QueryMap Map<String, String> params, @Field("") String nothing);
 
     @FormUrlEncoded
     @POST("user/proxyList")
-    Observable<List<ProxyEntity>> proxyList(@QueryMap Map<String, String> params, @Field("") String type);
+    Observable<List<ProxyEntity>> proxyList(@QueryMap Map<String, String> params, @Field("") String nothing);
 
     /**
      * Path spelling "rechargGoods" must match the server exactly; do not correct it here alone.
@@ -51,10 +51,10 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST("unionpay/getTn")
-    Observable<TnEntity> getTn(@QueryMap Map<String, String> params, @Field("") String goodsId);
+    Observable<TnEntity> getTn(@QueryMap Map<String, String> params, @Field("") String nothing);
 
     @FormUrlEncoded
     @POST("unionpay/query")
-    Observable<QueryEntity> query(@QueryMap Map<String, String> params, @Field("") String areaName);
+    Observable<QueryEntity> query(@QueryMap Map<String, String> params, @Field("") String nothing);
 
 }

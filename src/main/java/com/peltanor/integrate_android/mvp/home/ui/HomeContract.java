@@ -28,15 +28,15 @@ public interface HomeContract {
     interface Presenter extends BasePresenter<View> {
         void getCityList(Context context);
 
-        void proxyList(int type, Context context);
+        void proxyList(int areacode, Context context);
 
         void rechargGoods(Context context);
 
         void exchangeGoods(Context context);
 
-        void getTn(int accountId, int payMoney, int type, int flag, Context context);
+        void getTn(int amount, int cityCode, int areaCode, int goodsId, Context context);
 
-        void query(String tn_id, Context context);
+        void query(String orderId, Context context);
 
         /**
          * exchangeNum is the point amount and id the goods id chosen in the spinner.

@@ -199,7 +199,7 @@ public class FindTranActivity extends BaseActivity implements MineContract.View,
     }
 
     @Override
-    public <T> void toList(List<T> list, int requestCode, int... classifyInt) {
+    public <T> void toList(List<T> list, int requestCode, int... refreshType) {
 
     }
 

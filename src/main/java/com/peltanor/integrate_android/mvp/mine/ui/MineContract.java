@@ -24,7 +24,7 @@ public interface MineContract {
 
         <T> void toEntity(T entity, int requestCode);
 
-        <T> void toList(List<T> list, int requestCode, int... classifyInt);
+        <T> void toList(List<T> list, int requestCode, int... refreshType);
 
     }
 
@@ -35,16 +35,16 @@ public interface MineContract {
     interface Presenter extends BasePresenter<View> {
 
         //修改绑定银行卡信息
-        void updateBankcard(int id, String bankName, String bankCard, String branch, String bankLogo, Context context);
+        void updateBankcard(int bid, String number, String cardholder, String bankName, String branch, Context context);
 
         //绑定银行卡
-        void bondBankcard(String bankCard, String bankName, String bankLogo, String bankPhone, Context context);
+        void bondBankcard(String number, String cardholder, String bankName, String branch, Context context);
 
-        //获取用户银行卡列表
+        //获取所有银行卡列表
         void bankList(Context context);
 
         //充值区域
-        void areaRecharge(long areaId, int integrate, Context context, int requestCode);
+        void areaRecharge(long lastId, int pageSize, Context context, int refreshType);
 
         //获取用户信息及区域id
         void getUser(long userId, Context context);
@@ -59,7 +59,7 @@ public interface MineContract {
         void updateUserNickName(String nickName, Context context);
 
         //获取剩余积分
-        void userIntegrate(long areaId, Context context);
+        void userIntegrate(long userId, Context context);
 
         //交易密码找回
         void updateTradepwdCode(String mobile, Context context);
@@ -67,11 +67,11 @@ public interface MineContract {
         //交易密码找回提交
         void updatetradepwdbymobile(String mobile, String code, String password, Context context);
 
-        //获取所有银行卡列表
+        //获取用户银行卡列表
         void userBankInfo(Context context);
 
         //交易记录
-        void userOrders(int state, long areaId, int orderImei, Context context, int requestCode);
+        void userOrders(int type, long lastId, int pageSize, Context context, int refreshType);
 
         //交易记录总数
         void userOrdersTotal(Context context);

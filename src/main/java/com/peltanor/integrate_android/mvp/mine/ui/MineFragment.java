@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public <T> void toList(List<T> list, int requestCode, int... classifyInt) {
+    public <T> void toList(List<T> list, int requestCode, int... refreshType) {
 
     }
 

@@ -26,7 +26,7 @@ public interface MoneyApi {
      */
     @POST("user/userIntegrate")
     @FormUrlEncoded
-    Observable<IntegrateEntity> userIntegrate(@QueryMap Map<String, String> map, @Field("") String fieldMap);
+    Observable<IntegrateEntity> userIntegrate(@QueryMap Map<String, String> map, @Field("") String emptyString);
 
 
     /**
@@ -34,7 +34,7 @@ public interface MoneyApi {
      */
     @POST("user/userRecorde")
     @FormUrlEncoded
-    Observable<List<UserRecordeEntity>> userRecorde(@QueryMap Map<String, String> map, @Field("") String fieldMap);
+    Observable<List<UserRecordeEntity>> userRecorde(@QueryMap Map<String, String> map, @Field("") String emptyString);
 
 
     /**
@@ -42,13 +42,13 @@ public interface MoneyApi {
      */
     @POST("user/withdrawals")
     @FormUrlEncoded
-    Observable<BaseEntity> withdrawals(@QueryMap Map<String, String> map, @Field("") String fieldMap);
+    Observable<BaseEntity> withdrawals(@QueryMap Map<String, String> map, @Field("") String emptyString);
 
     /**
      * 用户提现总额
      */
     @POST("user/withdrawalsTotal")
     @FormUrlEncoded
-    Observable<TotalMoneyEntity> userTotalMoney(@QueryMap Map<String, String> map, @Field("") String fieldMap);
+    Observable<TotalMoneyEntity> userTotalMoney(@QueryMap Map<String, String> map, @Field("") String emptyString);
 
 }
