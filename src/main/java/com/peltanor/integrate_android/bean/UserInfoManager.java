@@ -98,16 +98,16 @@ public class UserInfoManager {
     }
 
     public long getUserId() {
-        long l = 0;
+        long userId = 0;
         if (userInfo != null && userInfo.getUserId() != 0) {
-            l = userInfo.getUserId();
+            userId = userInfo.getUserId();
         } else {
             JSONObject loginJson = getLoginInfo();
             if (loginJson != null) {
-                l = loginJson.getLong("userId");
+                userId = loginJson.getLong("userId");
             }
         }
-        return l;
+        return userId;
     }
 
     public String getToken() {

@@ -71,7 +71,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 if (code == HttpURLConnection.HTTP_OK) {
                     String res = response.body().string();
                     Log.d(TAG, "response = " + res);
-                    final T entity = toJson(res, gson, clazz);
+                    final T entity = fromJson(res, gson, clazz);
 
                     if (listener != null) {
                         mHandler.post(new Runnable() {
@@ -138,7 +138,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 if (code == HttpURLConnection.HTTP_OK) {
                     final String res = response.body().string();
                     Log.d(TAG, "response = " + res);
-                    final T entity = toJson(res, gson, clazz);
+                    final T entity = fromJson(res, gson, clazz);
 
                     if (listener != null) {
                         mHandler.post(new Runnable() {
@@ -203,7 +203,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
                 if (code == HttpURLConnection.HTTP_OK) {
                     final String res = response.body().string();
                     Log.d(TAG, "response = " + res);
-                    final T entity = toJson(res, gson, clazz);
+                    final T entity = fromJson(res, gson, clazz);
 
                     if (listener != null) {
                         mHandler.post(new Runnable() {
@@ -237,7 +237,7 @@ public static String HOST = "https://203.0.113.10/integrate/web";
         });
     }
 
-    private <T extends BaseReturn> T toJson(String json, Gson gson, Class<T> clazz) {
+    private <T extends BaseReturn> T fromJson(String json, Gson gson, Class<T> clazz) {
         T entity = null;
         if (clazz != null) {
             try {

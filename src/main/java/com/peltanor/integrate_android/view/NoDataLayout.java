@@ -61,8 +61,8 @@ public class NoDataLayout extends RelativeLayout {
     public void setNodataContent(OnClickListener listener) {
         ImageView noDataTishiIm = (ImageView) findViewById(R.id.no_data_tishi_im);
         noDataTishiIm.setBackgroundResource(R.mipmap.net_wrong);
-        RelativeLayout nodataClickText = (RelativeLayout) findViewById(R.id.base_no_data_layout);
-        nodataClickText.setOnClickListener(listener);
+        RelativeLayout noDataLayout = (RelativeLayout) findViewById(R.id.base_no_data_layout);
+        noDataLayout.setOnClickListener(listener);
     }
 
 }

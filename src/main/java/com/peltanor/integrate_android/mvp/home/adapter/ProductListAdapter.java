@@ -95,7 +95,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             }
         });
-        holder.tvTime.setText(infoModelList.get(position).getIntegrate()+"积分");
+        holder.tvPoints.setText(infoModelList.get(position).getIntegrate()+"积分");
         holder.tvDesc.setText(infoModelList.get(position).getName());
     }
 
@@ -106,12 +106,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     public static class SearchListHolder extends RecyclerView.ViewHolder {
         public final ImageView ivResult;
-        public final TextView tvTime;
+        public final TextView tvPoints;
         public final TextView tvDesc;
         public SearchListHolder(View view){
             super(view);
             ivResult = (ImageView) view.findViewById(R.id.iv_discovery);
-            tvTime = (TextView)view.findViewById(R.id.tv_time);
+            tvPoints = (TextView)view.findViewById(R.id.tv_time);
             tvDesc = (TextView)view.findViewById(R.id.tv_desc);
 
         }

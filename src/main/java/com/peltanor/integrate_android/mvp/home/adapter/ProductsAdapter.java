@@ -50,9 +50,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Projec
 
     @Override
     public void onBindViewHolder(final ProjectHolder holder, final int position) {
-        IntegralProduct serviceBriefItem = infoModelList.get(position);
+        IntegralProduct product = infoModelList.get(position);
         // A null entry leaves the recycled holder showing whatever it last displayed.
-        if(serviceBriefItem != null) {
+        if(product != null) {
             ViewGroup.LayoutParams lp = holder.iv.getLayoutParams();
             // Writing into the existing params without calling setLayoutParams relies on the next
             // layout pass picking up the change.

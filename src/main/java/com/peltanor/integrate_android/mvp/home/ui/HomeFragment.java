@@ -246,9 +246,9 @@ public class HomeFragment extends BaseFragment implements WalletWithDrawalDialog
         }
         // TypedArray must be recycled once read so its storage can be reused.
         ar.recycle();
-        ServiceCategoryListAdapter newsAdapter = new ServiceCategoryListAdapter(getContext(), imageNameList);
+        ServiceCategoryListAdapter serviceAdapter = new ServiceCategoryListAdapter(getContext(), imageNameList);
         serviceRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        serviceRecyclerview.setAdapter(newsAdapter);
+        serviceRecyclerview.setAdapter(serviceAdapter);
         serviceRecyclerview.setNestedScrollingEnabled(false);
         ItemClickSupport.addTo(serviceRecyclerview).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {

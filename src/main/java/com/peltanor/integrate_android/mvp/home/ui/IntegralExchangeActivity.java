@@ -32,8 +32,8 @@ public class IntegralExchangeActivity extends BaseNewActivity {
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
     private int mPage = 1;
-    private List<IntegralProduct> imgDtoList;
-    private ProductsAdapter appointOrderListAdapter;
+    private List<IntegralProduct> productList;
+    private ProductsAdapter productsAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,18 +76,18 @@ public class IntegralExchangeActivity extends BaseNewActivity {
     }
 
     private void setListData(List<IntegralProduct> listData) {
-        imgDtoList = listData;
+        productList = listData;
         int imageWidth = (int) (DisplayUtil.getWindowDisplayMetrics(this).widthPixels / 2.0F
                 - getResources().getDimensionPixelSize(R.dimen.dp_10) * 2
                 - getResources().getDimensionPixelSize(R.dimen.dp_0_15));
         int imageHeight = (int) (imageWidth * 0.75F);
-        appointOrderListAdapter = new ProductsAdapter(this, imgDtoList, imageWidth, imageHeight);
-        recyclerview.setAdapter(appointOrderListAdapter);
+        productsAdapter = new ProductsAdapter(this, productList, imageWidth, imageHeight);
+        recyclerview.setAdapter(productsAdapter);
         ItemClickSupport.addTo(recyclerview).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 Intent intent = new Intent(IntegralExchangeActivity.this, ProductDetailActivity.class);
-                intent.putExtra("product_id", imgDtoList.get(position).getId());
+                intent.putExtra("product_id", productList.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -112,12 +112,12 @@ public class IntegralExchangeActivity extends BaseNewActivity {
                     public void onRequestSuccess(ProductsReturn entity) {
                         if (entity.getData() != null) {
                             recyclerview.setLoadMoreEnable(entity.getData().size() == Contract.PAGE_SIZE);
-                            List<IntegralProduct> userSignInfoDtos = entity.getData();
+                            List<IntegralProduct> products = entity.getData();
                             if (mPage == 1) {
                                 refreshLayout.setRefreshing(false);
-                                setListData(userSignInfoDtos);
+                                setListData(products);
                             } else {
-                                imgDtoList.addAll(userSignInfoDtos);
+                                productList.addAll(products);
                             }
                             recyclerview.notifyData();
                             mPage++;

@@ -31,7 +31,7 @@ public class NewsDetailActivity extends BaseActivity {
         newsId = getIntent().getIntExtra("news_id", 0);
         initWebview();
         res = getFromAssets();
-        getNewsListRequest();
+        getNewsDetailRequest();
     }
 
     private void initWebview() {
@@ -69,7 +69,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     }
 
-    private void getNewsListRequest() {
+    private void getNewsDetailRequest() {
         HttpClient.getInstance(this).doRequestGet("/articles/" + newsId, null,
                 NewsDetailReturn.class, new HttpClient.OnRequestListener<NewsDetailReturn>() {
                     @Override

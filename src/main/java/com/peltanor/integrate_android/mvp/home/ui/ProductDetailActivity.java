@@ -101,9 +101,9 @@ public class ProductDetailActivity extends BaseActivity {
         int screenWidth = DisplayUtil.getWindowDisplayMetrics(this).widthPixels;
         // The pager height is three quarters of the screen width, e.g. 1080 px wide gives 810 px
         // high.
-        int screenHeight = (int) (screenWidth * 0.75f);
+        int pagerHeight = (int) (screenWidth * 0.75f);
         AdLayoutAdapter adLayoutAdapter = new AdLayoutAdapter(this, adImages,
-                screenWidth, screenHeight);
+                screenWidth, pagerHeight);
         adViewPager.setAdapter(adLayoutAdapter);
         adViewPager.setSlideAuto(true);
         adViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {

@@ -311,12 +311,12 @@ public class RechargeActivity extends BaseActivity implements HomeContract.View,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            String str = data.getExtras().getString("pay_result");
+            String payResult = data.getExtras().getString("pay_result");
             // The pay result comes back from UnionPay as an extra; "success" triggers a status
             // query for the order.
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
                 homePresenter.query(tnEntity.getOrderId(), this);
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 showTomast(R.string.cancel);
             } else {
                 // The failure message is shown only on the first failed result, and each failure
