@@ -96,8 +96,7 @@ public class OrderActivity extends BaseActivity implements MineContract.View, Pu
                     orderEntities = (List<OrderEntity>) list;
                     orderItemAdapter.setEntities(orderEntities, type_order);
                 } else {
-                    // A null list shows as empty, like an empty page.
-                    orderEntities = list == null ? orderEntities : (List<OrderEntity>) list;
+                    // A null or empty list leaves the fresh empty list.
                     orderItemAdapter.setEntities(orderEntities, type_order);
                 }
             } else if (myType == 1) {//上啦加载

@@ -136,11 +136,11 @@ public class RecordActivity extends BaseActivity implements MineContract.View, P
                 areaRechargeEntities.clear();
                 areaRechargeEntities = new ArrayList<>();
                 if (list != null && list.size() > 0) {
-                    // This adopts the presenter's list. A null list on refresh shows as empty.
+                    // This adopts the presenter's list.
                     areaRechargeEntities = (List<AreaRechargeBean>) list;
                     rechargeItemAdapter.setEntities(areaRechargeEntities);
                 } else {
-                    areaRechargeEntities = list == null ? areaRechargeEntities : (List<AreaRechargeBean>) list;
+                    // A null or empty list leaves the fresh empty list.
                     rechargeItemAdapter.setEntities(areaRechargeEntities);
                 }
             } else if (myType == 1) {//上啦加载

@@ -112,8 +112,7 @@ public class IntegralRecordActivity extends BaseActivity implements MoneyContrac
 
                     } else {
 
-                        // A null list shows as empty, like an empty page.
-                        userRecordeEntity = list == null ? userRecordeEntity : (List<UserRecordeEntity>) list;
+                        // A null or empty list leaves the fresh empty list.
                         integralRecordAdapter.setEntities(userRecordeEntity);
 
                     }
